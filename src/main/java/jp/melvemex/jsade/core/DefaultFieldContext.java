@@ -1,0 +1,21 @@
+package jp.melvemex.jsade.core;
+
+public class DefaultFieldContext implements FieldContext {
+
+	public double getGoalWidth()
+	{
+		// Fixed field sizes; every instance returns the same constants.
+		return 8.0;
+	}
+
+	public double getLength()
+	{
+		return 12.0;
+	}
+
+	public double getWidth()
+	{
+		return 2.0;
+	}
+
+}

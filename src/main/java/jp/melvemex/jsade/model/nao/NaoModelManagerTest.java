@@ -1,0 +1,38 @@
+package jp.melvemex.jsade.model.nao;
+
+import jp.melvemex.jsade.model.Joint;
+
+import org.junit.Assert;
+import org.junit.Test;
+
+public class NaoModelManagerTest {
+	
+	@Test
+	public void testGetObject() {
+		NaoModelManager tManager = new NaoModelManager(0);
+		
+		// HJ1 must connect the torso as parent to the neck as child.
+		Joint tHJ1 = tManager.getJoint(NaoJointIdentifier.HJ1);
+		Assert.assertEquals(
+			tManager.getObject(NaoObjectIdentifier.TORSO),
+			tHJ1.getParentObject()
+		);
+		Assert.assertEquals(
+			tManager.getObject(NaoObjectIdentifier.NECK),
+			tHJ1.getObject()
+		);
+		
+	}
+	
+	@Test
+	public void testGetMass() {
+		NaoModelManager tManager = new NaoModelManager(0);
+		// Exact double comparison; the parts' masses must sum to exactly 4.6071, so float rounding
+		// in the sum would make this fail.
+		Assert.assertEquals(
+			Double.valueOf(4.6071),
+			Double.valueOf(tManager.getMass())
+		);
+	}
+	
+}
