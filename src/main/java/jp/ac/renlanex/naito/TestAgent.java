@@ -85,14 +85,13 @@ public class TestAgent implements Agent
 		}
 		GameData tGameData = new GameData();
 
-		// The address is built and then discarded.
-		new InetSocketAddress(args[0], Integer.parseInt(args[1]));
+		InetSocketAddress tAddress = new InetSocketAddress(args[0], Integer.parseInt(args[1]));
 		int tNumber = Integer.parseInt(args[2]);
+		AgentContext tContext = new NaitoAgentContext(tAddress, tNumber);
 
 		DefaultAgentRunner tRunner = new DefaultAgentRunner(
 				new DefaultWorld(new NaoModelManager(0), new NopSeeObjectCalculator()),
-				new TestAgentContext(), new TestAgent(new TestAgentContext(),
-						tGameData));
+				tContext, new TestAgent(tContext, tGameData));
 		// AgentRunner（別スレッド）の起動
 		tRunner.start();
 

@@ -137,8 +137,8 @@ public class SeeObject {
 	}
 
 	/**
-	 * Averages the length of each part's vector. With no parts the count is zero, so 0.0 / 0 gives
-	 * NaN.
+	 * Averages the distance each part holds as parsed. With no parts the count is zero, so 0.0 / 0
+	 * gives NaN.
 	 */
 	public double getDistance() {
 
@@ -147,7 +147,7 @@ public class SeeObject {
 
 		for (SeePartObject tPart : mParts.values()) {
 
-			tResult += tPart.getVecotr().getNorm();
+			tResult += tPart.getDistance();
 			tCount += 1;
 		}
 

@@ -33,7 +33,7 @@ public class GeometoryUtilTest {
             double tResult = GeometoryUtil.degreeToRad(tDegree[i]);
 
             //チェック
-            Assert.assertEquals(Double.valueOf(tAnswer[i]), Double.valueOf(tResult));
+            Assert.assertEquals(tAnswer[i], tResult, 1e-9);
         }
     }
 
@@ -59,7 +59,7 @@ public class GeometoryUtilTest {
             double tResult = GeometoryUtil.radToDegree(tRad[i]);
 
             //チェック
-            Assert.assertEquals(Double.valueOf(tAnswer[i]), Double.valueOf(tResult));
+            Assert.assertEquals(tAnswer[i], tResult, 1e-9);
         }
     }
 
@@ -87,7 +87,7 @@ public class GeometoryUtilTest {
             double tResult = GeometoryUtil.normalizeAngleAsDegree(tDegree[i]);
 
             //チェック
-            Assert.assertEquals(Double.valueOf(tAnswer[i]), Double.valueOf(tResult));
+            Assert.assertEquals(tAnswer[i], tResult, 1e-9);
         }
     }
 
@@ -113,7 +113,7 @@ public class GeometoryUtilTest {
             double tResult = GeometoryUtil.normalizeAngleAsRad(tRad[i]);
 
             //チェック
-            Assert.assertEquals(Double.valueOf(tAnswer[i]), Double.valueOf(tResult));
+            Assert.assertEquals(tAnswer[i], tResult, 1e-9);
         }
     }
 }

@@ -27,12 +27,8 @@ public class NaoModelManagerTest {
 	@Test
 	public void testGetMass() {
 		NaoModelManager tManager = new NaoModelManager(0);
-		// Exact double comparison; the parts' masses must sum to exactly 4.6071, so float rounding
-		// in the sum would make this fail.
-		Assert.assertEquals(
-			Double.valueOf(4.6071),
-			Double.valueOf(tManager.getMass())
-		);
+		// The parts' masses sum to 4.6071 up to float rounding in the sum.
+		Assert.assertEquals(4.6071, tManager.getMass(), 1e-9);
 	}
 	
 }
