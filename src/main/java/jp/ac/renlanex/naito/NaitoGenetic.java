@@ -28,10 +28,10 @@ public class NaitoGenetic implements Agent {
 
         Player tPlayer = aPlayer;
 
-        // Reads the file and prints it again on every tick; gawalk is never called from here, so
-        // no joint is driven.
+        // Reads the file and prints it again on every tick, then drives the walk.
         SetAction();
         WriteAction();
+        gawalk(aWorld, tPlayer);
     }
 
 

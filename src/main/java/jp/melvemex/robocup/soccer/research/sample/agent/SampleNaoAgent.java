@@ -1,6 +1,7 @@
 package jp.melvemex.robocup.soccer.research.sample.agent;
 
 import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -8,6 +9,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import jp.melvemex.jsade.net.DefaultRoboCupSocket;
 import jp.melvemex.jsade.net.RoboCupSocket;
 import jp.melvemex.jsade.sexpression.DefaultLeaf;
 import jp.melvemex.jsade.sexpression.DefaultNode;
@@ -355,6 +357,20 @@ public class SampleNaoAgent {
 		}
 		mRunning = true;
 		return true;
+	}
+
+	/**
+	 * サーバに接続してエージェントを実行します。
+	 * @param aArguments aArguments[0]:IPアドレス, aArguments[1]:ポートNo
+	 */
+	public static void main(final String[] aArguments) throws IOException {
+		if (aArguments.length != 2) {
+			System.out.println("起動引数に、IPアドレス、ポートNoを与えてください");
+			return;
+		}
+		final DefaultRoboCupSocket tSocket = new DefaultRoboCupSocket();
+		tSocket.connect(new InetSocketAddress(aArguments[0], Integer.parseInt(aArguments[1])));
+		new SampleNaoAgent(tSocket).run();
 	}
 
 }
