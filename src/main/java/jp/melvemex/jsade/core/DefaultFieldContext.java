@@ -5,7 +5,7 @@ public class DefaultFieldContext implements FieldContext {
 	public double getGoalWidth()
 	{
 		// Fixed field sizes; every instance returns the same constants.
-		return 8.0;
+		return 2.0;
 	}
 
 	public double getLength()
@@ -15,7 +15,7 @@ public class DefaultFieldContext implements FieldContext {
 
 	public double getWidth()
 	{
-		return 2.0;
+		return 8.0;
 	}
 
 }

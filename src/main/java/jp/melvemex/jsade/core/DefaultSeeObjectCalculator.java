@@ -37,10 +37,10 @@ public class DefaultSeeObjectCalculator extends AbstractSeeObjectCalculator {
 		// ゴール幅->フィールド幅の適用倍率
 		mFieldGoalGoal = (tGoalToCenter + tFieldToCenter) / tGoalToField;
 		// Scales the same field-to-near-flag vector so it spans the whole width and lands on the
-		// opposite corner: with width 12 and goal width 2 this is 12 / 5 = 2.4.
+		// opposite corner: with width 8 and goal width 2 this is 8 / 3.
 		mFieldGoalField = mFieldContext.getWidth() / tGoalToField;
 		// Scales the flag-to-flag vector so it reaches from one flag to the far field corner: with
-		// width 12 and goal width 2 this is 7 / 2 = 3.5.
+		// width 8 and goal width 2 this is 5 / 2 = 2.5.
 		mGoalGoalField = (tGoalToCenter + tFieldToCenter) / mFieldContext.getGoalWidth();
 	}
 
