@@ -4,7 +4,7 @@ import static jp.melvemex.jsade.core.Turns.message;
 import static jp.melvemex.jsade.core.Turns.stdout;
 import static jp.melvemex.jsade.core.Turns.think;
 
-import java.io.File;
+import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -12,6 +12,7 @@ import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 
 import org.junit.Assert;
+import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -110,10 +111,16 @@ public class AgentsTest {
 	@Test
 	public void geneticProgramReadsTheGaFileAndWalks() throws Exception {
 		Path tFile = Paths.get("/home/user/tmp/ga.txt");
+		// プログラムが読む固定のパス: 書けない機械では飛ばす
+		try {
+			Files.createDirectories(tFile.getParent());
+		} catch (IOException e) {
+			Assume.assumeNoException(e);
+		}
+		Assume.assumeTrue(Files.isWritable(tFile.getParent()));
 		Path tSaved = Files.exists(tFile) ? Files.move(tFile, Files.createTempFile("ga", ".txt"),
 				StandardCopyOption.REPLACE_EXISTING) : null;
 		try {
-			Files.createDirectories(tFile.getParent());
 			StringBuilder tRows = new StringBuilder();
 			for (int i = 0; i < 5; i++) {
 				tRows.append("1 2 3 4 5 6 7 8 9 10 11 12 " + (i + 0.5) + "\n");
