@@ -126,7 +126,7 @@ public class SoccerServer {
 				tIn.readFully(tBody);
 				String tMessage = new String(tBody, StandardCharsets.UTF_8);
 				synchronized (this) {
-					System.out.println(String.format(Locale.ROOT, "%.2f #%d %s", time(), aRobot.mUnum, tMessage));
+					System.out.println(format("%.2f #%d %s", time(), aRobot.mUnum, tMessage));
 					for (Object tExpression : parse(tMessage)) {
 						if (tExpression instanceof List) {
 							handle(aRobot, (List<?>) tExpression);
@@ -245,7 +245,7 @@ public class SoccerServer {
 			for (Robot tRobot : new ArrayList<Robot>(mRobots)) {
 				drop(tRobot);
 			}
-			System.out.println(String.format(Locale.ROOT, "%.2f end", tTime));
+			System.out.println(format("%.2f end", tTime));
 			System.exit(0);
 		}
 	}
