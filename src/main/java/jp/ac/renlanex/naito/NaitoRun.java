@@ -53,12 +53,12 @@ public class NaitoRun implements Agent
 
 		} else {
 
-		// gotopos stays null when aWorld.isLeft() is false, and the STOP branch below passes it to
-		// neglectZ.
 		Vector3D gotopos = null;
 
 			if(aWorld.isLeft()){
 				gotopos = new Vector3D(1.0, 0.0, 0.0); // 場によって座標の正負が変わることを記述するのを忘れないこと
+			} else {
+				gotopos = new Vector3D(-1.0, 0.0, 0.0);
 			}
 
 			// This repeats the outer check, which has just proved false, so only the later

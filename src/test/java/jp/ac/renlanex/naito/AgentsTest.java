@@ -87,6 +87,14 @@ public class AgentsTest {
 	}
 
 	@Test
+	public void sampleAgentWalksOnTheRightTeamOnceStopped() throws Exception {
+		NaitoAgentUtil.state = BehaviorState.STOP;
+		String tSent = think(new NaitoRun(), message("PlayOn", 22.5, "").replace("(team left)", "(team right)"));
+		Assert.assertTrue(tSent.contains("(rle3 "));
+		Assert.assertTrue(tSent.contains("(lle3 "));
+	}
+
+	@Test
 	public void walkerWalksInPlay() throws Exception {
 		String tSent = think(new NaitoRunNew(null, new GameData()), message("PlayOn", 22.5, ""));
 		Assert.assertFalse(tSent.contains("beam"));
