@@ -143,12 +143,12 @@ public class NaitoAgent implements Agent {
         	return;
         }
         
-        // The first non-null flag, in this order, decides the side. A vector angle below π chooses
-        // a left step, any other a right step. If no flag is known, the cycle ends without a
-        // command.
+        // The first non-null flag, in this order, decides the side. getAlpha lies in -π..π, so a
+        // flag to the left of the ball (angle 0 or more) chooses a left step, any other a right
+        // step. If no flag is known, the cycle ends without a command.
         if(!NaitoAgentActions.noFlag(aPlayer, aWorld, mGameData)) {
         	if(mGameData.enemyCorner1 != null) {
-        		if(mGameData.enemyCorner1.subtract(mGameData.ballVector).getAlpha() < Math.PI) {
+        		if(mGameData.enemyCorner1.subtract(mGameData.ballVector).getAlpha() >= 0) {
         			NaitoAgentStep.stepLeftNew(aPlayer, aWorld);
         		} else {
         			NaitoAgentStep.stepRightNew(aPlayer, aWorld);
@@ -156,7 +156,7 @@ public class NaitoAgent implements Agent {
         		System.out.println();
         		return;
         	} else if(mGameData.enemyCorner2 != null) {
-        		if(mGameData.enemyCorner2.subtract(mGameData.ballVector).getAlpha() < Math.PI) {
+        		if(mGameData.enemyCorner2.subtract(mGameData.ballVector).getAlpha() >= 0) {
         			NaitoAgentStep.stepLeftNew(aPlayer, aWorld);
         		} else {
         			NaitoAgentStep.stepRightNew(aPlayer, aWorld);
@@ -164,7 +164,7 @@ public class NaitoAgent implements Agent {
         		System.out.println();
         		return; 
         	} else if(mGameData.enemyGoal1 != null) {
-        		if(mGameData.enemyGoal1.subtract(mGameData.ballVector).getAlpha() < Math.PI) {
+        		if(mGameData.enemyGoal1.subtract(mGameData.ballVector).getAlpha() >= 0) {
         			NaitoAgentStep.stepLeftNew(aPlayer, aWorld);
         		} else {
         			NaitoAgentStep.stepRightNew(aPlayer, aWorld);
@@ -172,7 +172,7 @@ public class NaitoAgent implements Agent {
         		System.out.println();
         		return;
         	} else if(mGameData.enemyGoal2 != null) {
-        		if(mGameData.enemyGoal2.subtract(mGameData.ballVector).getAlpha() < Math.PI) {
+        		if(mGameData.enemyGoal2.subtract(mGameData.ballVector).getAlpha() >= 0) {
         			NaitoAgentStep.stepLeftNew(aPlayer, aWorld);
         		} else {
         			NaitoAgentStep.stepRightNew(aPlayer, aWorld);
@@ -180,7 +180,7 @@ public class NaitoAgent implements Agent {
         		System.out.println();
         		return;
         	} else if(mGameData.myCorner1 != null) {
-        		if(mGameData.myCorner1.subtract(mGameData.ballVector).getAlpha() < Math.PI) {
+        		if(mGameData.myCorner1.subtract(mGameData.ballVector).getAlpha() >= 0) {
         			NaitoAgentStep.stepLeftNew(aPlayer, aWorld);
         		} else {
         			NaitoAgentStep.stepRightNew(aPlayer, aWorld);
@@ -188,7 +188,7 @@ public class NaitoAgent implements Agent {
         		System.out.println();
         		return;
         	} else if(mGameData.myCorner2 != null) {
-        		if(mGameData.myCorner2.subtract(mGameData.ballVector).getAlpha() < Math.PI) {
+        		if(mGameData.myCorner2.subtract(mGameData.ballVector).getAlpha() >= 0) {
         			NaitoAgentStep.stepLeftNew(aPlayer, aWorld);
         		} else {
         			NaitoAgentStep.stepRightNew(aPlayer, aWorld);
@@ -196,7 +196,7 @@ public class NaitoAgent implements Agent {
         		System.out.println();
         		return;
         	} else if(mGameData.myGoal1 != null) {
-        		if(mGameData.myGoal1.subtract(mGameData.ballVector).getAlpha() < Math.PI) {
+        		if(mGameData.myGoal1.subtract(mGameData.ballVector).getAlpha() >= 0) {
         			NaitoAgentStep.stepLeftNew(aPlayer, aWorld);
         		} else {
         			NaitoAgentStep.stepRightNew(aPlayer, aWorld);
@@ -204,7 +204,7 @@ public class NaitoAgent implements Agent {
         		System.out.println();
         		return;
         	} else if(mGameData.myGoal2 != null) {
-        		if(mGameData.myGoal2.subtract(mGameData.ballVector).getAlpha() < Math.PI) {
+        		if(mGameData.myGoal2.subtract(mGameData.ballVector).getAlpha() >= 0) {
         			NaitoAgentStep.stepLeftNew(aPlayer, aWorld);
         		} else {
         			NaitoAgentStep.stepRightNew(aPlayer, aWorld);

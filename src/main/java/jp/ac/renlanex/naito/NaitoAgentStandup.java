@@ -64,9 +64,9 @@ public class NaitoAgentStandup {
 				set(aPlayer,"llj5",0,0.05);
 				set(aPlayer,"rlj6",0,0.05);
 				set(aPlayer,"llj6",0,0.05);
-				// Relaxes every joint to 0 and waits until all three gyro rates are below 0.5, so
-				// the body is still before the push-up starts.
-				if((aPlayer.getGyroValue().getX()<0.5)&&(aPlayer.getGyroValue().getY()<0.5)&&(aPlayer.getGyroValue().getZ()<0.5)){
+				// Relaxes every joint to 0 and waits until all three gyro rates are below 0.5 in
+				// magnitude, so the body is still before the push-up starts.
+				if((Math.abs(aPlayer.getGyroValue().getX())<0.5)&&(Math.abs(aPlayer.getGyroValue().getY())<0.5)&&(Math.abs(aPlayer.getGyroValue().getZ())<0.5)){
 					action_state=1;
 				}
 				break;
@@ -205,10 +205,10 @@ public class NaitoAgentStandup {
 				set(aPlayer,"rlj6",0,0.1);
 				set(aPlayer,"llj6",0,0.1);
 				// Finishes only when the arms are lowered (raj1 below -89) and all gyro rates are
-				// under 1.0, then resets the phase and hands control to ASHIMO.
-				if(get(aPlayer,"raj1")<-89&&aPlayer.getGyroValue().getX()<1.0
-													&&aPlayer.getGyroValue().getY()<1.0
-													&&aPlayer.getGyroValue().getZ()<1.0){
+				// under 1.0 in magnitude, then resets the phase and hands control to ASHIMO.
+				if(get(aPlayer,"raj1")<-89&&Math.abs(aPlayer.getGyroValue().getX())<1.0
+													&&Math.abs(aPlayer.getGyroValue().getY())<1.0
+													&&Math.abs(aPlayer.getGyroValue().getZ())<1.0){
 					action_state=0;
 					action_end=true;
 					NaitoAgentUtil.state = BehaviorState.ASHIMO;

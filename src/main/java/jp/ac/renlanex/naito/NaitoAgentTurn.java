@@ -62,8 +62,7 @@ public class NaitoAgentTurn {
                 }
 
                 break;
-            // Phase 1 has no exit check, so it stays here until action_state is changed from
-            // outside turn().
+            // Phase 1 lifts the right leg, as phase 3 lifts the left one.
             case 1:
                 set(aPlayer, "rlj1", 0.0, 0.1);
                 set(aPlayer, "llj1", -ballTheta, 0.1);
@@ -77,6 +76,9 @@ public class NaitoAgentTurn {
                 set(aPlayer, "llj5", 10.0, 0.05);
                 set(aPlayer, "rlj6", 1.0, 0.05);
                 set(aPlayer, "llj6", -1.0, 0.05);
+                if(get(aPlayer, "rlj3") > 40){
+                    action_state = 2;
+                }
 
                 break;
             case 2:

@@ -159,9 +159,8 @@ public class NaitoAgentUtil {
 	 */
 	public static boolean isStopLoose(Player aPlayer, double looseness){
 		for (int i = 0; i < aPlayer.getAllJoints().size(); i++){
-			// Only positive speeds are compared with the threshold, so a joint moving fast in the
-			// negative direction still passes.
-			if(aPlayer.getJointAngleVelocity(((Joint) aPlayer.getAllJoints().get(i)).getIdentifier()).getDegree() > looseness){
+			// The speed is compared without its sign, so a joint moving either way counts.
+			if(Math.abs(aPlayer.getJointAngleVelocity(((Joint) aPlayer.getAllJoints().get(i)).getIdentifier()).getDegree()) > looseness){
 				return false;
 			}
 		}
@@ -185,27 +184,27 @@ public class NaitoAgentUtil {
 	 */
 	public static boolean isStopExceptHead(Player aPlayer,double looseness){
 		// Head joints are left out so the head can keep turning while the check passes. The
-		// comparison is strict, and as in isStopLoose, negative velocities always pass.
-		if(aPlayer.getJointAngleVelocity(NaoJointIdentifier.LAJ1).getDegree() < looseness &&
-				aPlayer.getJointAngleVelocity(NaoJointIdentifier.LAJ2).getDegree() < looseness &&
-				aPlayer.getJointAngleVelocity(NaoJointIdentifier.LAJ3).getDegree() < looseness &&
-				aPlayer.getJointAngleVelocity(NaoJointIdentifier.LAJ4).getDegree() < looseness &&
-				aPlayer.getJointAngleVelocity(NaoJointIdentifier.LLJ1).getDegree() < looseness &&
-				aPlayer.getJointAngleVelocity(NaoJointIdentifier.LLJ2).getDegree() < looseness &&
-				aPlayer.getJointAngleVelocity(NaoJointIdentifier.LLJ3).getDegree() < looseness &&
-				aPlayer.getJointAngleVelocity(NaoJointIdentifier.LLJ4).getDegree() < looseness &&
-				aPlayer.getJointAngleVelocity(NaoJointIdentifier.LLJ5).getDegree() < looseness &&
-				aPlayer.getJointAngleVelocity(NaoJointIdentifier.LLJ6).getDegree() < looseness &&
-				aPlayer.getJointAngleVelocity(NaoJointIdentifier.RAJ1).getDegree() < looseness &&
-				aPlayer.getJointAngleVelocity(NaoJointIdentifier.RAJ2).getDegree() < looseness &&
-				aPlayer.getJointAngleVelocity(NaoJointIdentifier.RAJ3).getDegree() < looseness &&
-				aPlayer.getJointAngleVelocity(NaoJointIdentifier.RAJ4).getDegree() < looseness &&
-				aPlayer.getJointAngleVelocity(NaoJointIdentifier.RLJ1).getDegree() < looseness &&
-				aPlayer.getJointAngleVelocity(NaoJointIdentifier.RLJ2).getDegree() < looseness &&
-				aPlayer.getJointAngleVelocity(NaoJointIdentifier.RLJ3).getDegree() < looseness &&
-				aPlayer.getJointAngleVelocity(NaoJointIdentifier.RLJ4).getDegree() < looseness &&
-				aPlayer.getJointAngleVelocity(NaoJointIdentifier.RLJ5).getDegree() < looseness &&
-				aPlayer.getJointAngleVelocity(NaoJointIdentifier.RLJ6).getDegree() < looseness){
+		// comparison is strict, and as in isStopLoose, the speed is compared without its sign.
+		if(Math.abs(aPlayer.getJointAngleVelocity(NaoJointIdentifier.LAJ1).getDegree()) < looseness &&
+				Math.abs(aPlayer.getJointAngleVelocity(NaoJointIdentifier.LAJ2).getDegree()) < looseness &&
+				Math.abs(aPlayer.getJointAngleVelocity(NaoJointIdentifier.LAJ3).getDegree()) < looseness &&
+				Math.abs(aPlayer.getJointAngleVelocity(NaoJointIdentifier.LAJ4).getDegree()) < looseness &&
+				Math.abs(aPlayer.getJointAngleVelocity(NaoJointIdentifier.LLJ1).getDegree()) < looseness &&
+				Math.abs(aPlayer.getJointAngleVelocity(NaoJointIdentifier.LLJ2).getDegree()) < looseness &&
+				Math.abs(aPlayer.getJointAngleVelocity(NaoJointIdentifier.LLJ3).getDegree()) < looseness &&
+				Math.abs(aPlayer.getJointAngleVelocity(NaoJointIdentifier.LLJ4).getDegree()) < looseness &&
+				Math.abs(aPlayer.getJointAngleVelocity(NaoJointIdentifier.LLJ5).getDegree()) < looseness &&
+				Math.abs(aPlayer.getJointAngleVelocity(NaoJointIdentifier.LLJ6).getDegree()) < looseness &&
+				Math.abs(aPlayer.getJointAngleVelocity(NaoJointIdentifier.RAJ1).getDegree()) < looseness &&
+				Math.abs(aPlayer.getJointAngleVelocity(NaoJointIdentifier.RAJ2).getDegree()) < looseness &&
+				Math.abs(aPlayer.getJointAngleVelocity(NaoJointIdentifier.RAJ3).getDegree()) < looseness &&
+				Math.abs(aPlayer.getJointAngleVelocity(NaoJointIdentifier.RAJ4).getDegree()) < looseness &&
+				Math.abs(aPlayer.getJointAngleVelocity(NaoJointIdentifier.RLJ1).getDegree()) < looseness &&
+				Math.abs(aPlayer.getJointAngleVelocity(NaoJointIdentifier.RLJ2).getDegree()) < looseness &&
+				Math.abs(aPlayer.getJointAngleVelocity(NaoJointIdentifier.RLJ3).getDegree()) < looseness &&
+				Math.abs(aPlayer.getJointAngleVelocity(NaoJointIdentifier.RLJ4).getDegree()) < looseness &&
+				Math.abs(aPlayer.getJointAngleVelocity(NaoJointIdentifier.RLJ5).getDegree()) < looseness &&
+				Math.abs(aPlayer.getJointAngleVelocity(NaoJointIdentifier.RLJ6).getDegree()) < looseness){
 			return true;
 		}else{
 			return false;

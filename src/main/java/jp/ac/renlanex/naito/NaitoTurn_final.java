@@ -39,14 +39,16 @@ static	double gain = 0.2;
 	public static void turnLeft( Player aPlayer, World aWorld ){
 
 		// 一定時間ごとに次の姿勢へ進め、4の次は1に戻る
-		if(action_state != 0){
+		if(action_state != 0 && action_state != 11){
 		// The state advances at most once per 0.078 of world time, whatever the cycle rate. After
-		// 4 it wraps to 1, so state 0 is never re-entered this way.
+		// 4 it wraps to 1, so state 0 is never re-entered this way; state 11 stays until it ends.
 		if( aWorld.getTime() - t_Naito >= 0.078 ){
 			t_Naito = aWorld.getTime();
 		action_state++;
 		}
 		if( action_state == 5 ) action_state = 1;}
+		// wait holds the last time before state 11 began, for its 2 second settling delay.
+		if( action_state != 11 ) wait = aWorld.getTime();
 
 		switch(action_state){
 
@@ -194,12 +196,13 @@ static	double gain = 0.2;
 	public static void turnRight( Player aPlayer, World aWorld ){
 
 		// 一定時間ごとに次の姿勢へ進め、4の次は1に戻る
-		if(action_state != 0){
+		if(action_state != 0 && action_state != 11){
 		if( aWorld.getTime() - t_Naito >= 0.078 ){
 			t_Naito = aWorld.getTime();
 		action_state++;
 		}
 		if( action_state == 5 ) action_state = 1;}
+		if( action_state != 11 ) wait = aWorld.getTime();
 		set(aPlayer, "raj1", -90);
 		set(aPlayer, "raj3",  90);
 		set(aPlayer, "raj4",  90);

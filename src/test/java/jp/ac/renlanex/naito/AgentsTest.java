@@ -53,6 +53,17 @@ public class AgentsTest {
 	}
 
 	@Test
+	public void strikerAtTheBallStepsToTheSideOfTheEnemyCorner() throws Exception {
+		// 足元のボール, 正面の敵ゴール, 左 (60 度) か右 (-60 度) の敵コーナー F1R
+		String tSee = "(See (B (pol 0.05 0.00 0.00)) (G1R (pol 3.00 10.00 0.00)) (G2R (pol 3.00 -10.00 0.00))"
+				+ " (F1R (pol 5.00 %s 0.00)))";
+		Assert.assertTrue(stdout(() -> think(striker(1), message("PlayOn", 22.5, String.format(tSee, "60.00"))))
+				.contains("STEP LEFT"));
+		Assert.assertTrue(stdout(() -> think(striker(1), message("PlayOn", 22.5, String.format(tSee, "-60.00"))))
+				.contains("STEP RIGHT"));
+	}
+
+	@Test
 	public void keeperBeamsToItsGoalOutsidePlayOn() throws Exception {
 		String tSent = think(new NaitoGK(null, new GameData()), message("KickOff_Left", 22.5, ""));
 		Assert.assertTrue(tSent.contains("(beam -5.8 0.3 0.0)"));
@@ -100,6 +111,18 @@ public class AgentsTest {
 		Assert.assertFalse(tSent.contains("beam"));
 		// 歩行の準備姿勢: raj1 を -90 度へ
 		Assert.assertTrue(tSent.contains("(rae1 -3.91"));
+	}
+
+	@Test
+	public void walkerStartsItsGaitOnlyOnceTheReadyPostureIsReached() throws Exception {
+		String tReady = "(HJ (n raj1) (ax -90))(HJ (n laj1) (ax -90))(HJ (n raj3) (ax 90))(HJ (n laj3) (ax -90))"
+				+ "(HJ (n raj4) (ax 90))(HJ (n laj4) (ax -90))(HJ (n rlj3) (ax 20))(HJ (n llj3) (ax 20))"
+				+ "(HJ (n rlj2) (ax -2))(HJ (n llj2) (ax 2))(HJ (n llj4) (ax -30))(HJ (n rlj5) (ax 20))(HJ (n llj5) (ax 20))";
+		// rlj4 はまだ 0 度: -30 度へ負の速度で動く間は準備姿勢のまま
+		think(new NaitoRunNew(null, new GameData()), message("PlayOn", 22.5, tReady + "(HJ (n rlj4) (ax 0))"));
+		Assert.assertEquals(0, NaitoAgentWalk.action_state);
+		think(new NaitoRunNew(null, new GameData()), message("PlayOn", 22.5, tReady + "(HJ (n rlj4) (ax -30))"));
+		Assert.assertEquals(1, NaitoAgentWalk.action_state);
 	}
 
 	@Test

@@ -10,6 +10,7 @@ import java.lang.reflect.Field;
 
 import jp.melvemex.jsade.core.Player;
 import jp.melvemex.jsade.core.World;
+import jp.melvemex.jsade.math.Angle;
 import jp.melvemex.jsade.model.Joint;
 
 import org.junit.Assert;
@@ -65,6 +66,68 @@ public class MotionTest {
 		World tArrived = world("(HJ (n laj1) (ax -90))(HJ (n raj1) (ax -90))");
 		standUp(tArrived);
 		Assert.assertTrue(standUp(tArrived).contains("(lae3 5.21"));
+		// 腕が -60 度: 負の速度で動く間も姿勢0のまま
+		setUp();
+		World tBack = world("(HJ (n laj1) (ax -60))(HJ (n raj1) (ax -60))");
+		standUp(tBack);
+		Assert.assertTrue(standUp(tBack).contains("(lae1 -1.30"));
+	}
+
+	static Field field(Class<?> aClass, String aName) throws Exception {
+		Field tField = aClass.getDeclaredField(aName);
+		tField.setAccessible(true);
+		return tField;
+	}
+
+	/** 前方転倒からの起き上がりを1ターン進め, その姿勢番号を返す */
+	static int standUpForward(String aMessage) throws Exception {
+		World tWorld = world(aMessage);
+		NaitoAgentStandup.standUpForward(tWorld.getModelManager().createPlayer(), tWorld);
+		return field(NaitoAgentStandup.class, "action_state").getInt(null);
+	}
+
+	@Test
+	public void forwardStandUpWaitsUntilTheBodyIsStill() throws Exception {
+		String tSpinning = "(GYR (n torso) (rt -5.00 -5.00 -5.00))(HJ (n raj1) (ax -90))";
+		field(NaitoAgentStandup.class, "action_state").setInt(null, 0);
+		Assert.assertEquals(0, standUpForward(tSpinning));
+		// 最後の姿勢: 腕は下りたが回転中なら終わらない, 止まれば歩行へ
+		field(NaitoAgentStandup.class, "action_state").setInt(null, 5);
+		Assert.assertEquals(5, standUpForward(tSpinning));
+		Assert.assertEquals(0, standUpForward("(HJ (n raj1) (ax -90))"));
+		Assert.assertEquals(BehaviorState.ASHIMO, NaitoAgentUtil.state);
+	}
+
+	@Test
+	public void turnLiftsTheRightLegThenSetsItDown() throws Exception {
+		NaitoAgentTurn.action_state = 1;
+		World tLifted = world("(HJ (n rlj3) (ax 45))");
+		NaitoAgentTurn.turn(tLifted.getModelManager().createPlayer(), tLifted, Angle.createAngleAsDegree(30));
+		Assert.assertEquals(2, NaitoAgentTurn.action_state);
+	}
+
+	/** 中立姿勢に着いた体で旋回を時刻 aTime に1ターン進め, 状態を返す */
+	static int turnFinal(boolean aLeft, double aTime) throws Exception {
+		World tWorld = world("(time (now " + aTime + "))(HJ (n rlj5) (ax 15))(HJ (n rlj3) (ax 20))");
+		Player tPlayer = tWorld.getModelManager().createPlayer();
+		if (aLeft) {
+			NaitoTurn_final.turnLeft(tPlayer, tWorld);
+		} else {
+			NaitoTurn_final.turnRight(tPlayer, tWorld);
+		}
+		return NaitoTurn_final.action_state;
+	}
+
+	@Test
+	public void finalTurnHoldsTheNeutralPoseForTwoSecondsThenEnds() throws Exception {
+		for (boolean tLeft : new boolean[] { true, false }) {
+			NaitoTurn_final.action_state = 1;
+			turnFinal(tLeft, 10.0);
+			NaitoTurn_final.action_state = 11;
+			Assert.assertEquals(11, turnFinal(tLeft, 10.5));
+			Assert.assertEquals(11, turnFinal(tLeft, 11.5));
+			Assert.assertEquals(0, turnFinal(tLeft, 12.5));
+		}
 	}
 
 	/** 送った速度 (1ステップの角度) どおりに関節が動くとして, 起き上がり終わるまでのターン数 (終わらなければ -1) */
