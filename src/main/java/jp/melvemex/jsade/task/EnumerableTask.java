@@ -1,5 +1,6 @@
 package jp.melvemex.jsade.task;
 
+import java.util.Collections;
 import java.util.Iterator;
 
 import jp.melvemex.jsade.core.Player;
@@ -54,10 +55,10 @@ public abstract class EnumerableTask extends AbstractTask {
                 // forward once per finished child.
                 if (mTasks.hasNext()) {
                     AgentTask tTask = mTasks.next();
-                    // The next task is initialised before it becomes current, so a task that
-                    // completes inside init() runs this listener again before the assignment.
-                    initialize(tTask);
+                    // The next task becomes current before it is initialised, so a task that
+                    // completes inside init() hands on to the one after it.
                     mCurrentTask = tTask;
+                    initialize(tTask);
                 }
                 else {
                     mTasks = null;
@@ -91,9 +92,10 @@ public abstract class EnumerableTask extends AbstractTask {
      */
     @Override
     public void cancel() {
-        // The child is canceled first, and its listener moves to the next child before this task's
-        // own cancel listeners run.
+        // The child is canceled first; with the remaining children dropped, its listener ends the
+        // sequence instead of starting the next child, then this task's own cancel listeners run.
         if (mCurrentTask != null) {
+            mTasks = Collections.<AgentTask>emptyIterator();
             mCurrentTask.cancel();
         }
         super.cancel();

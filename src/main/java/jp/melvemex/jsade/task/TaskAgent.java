@@ -95,6 +95,14 @@ public class TaskAgent implements Agent {
     }
 
     /**
+     * 開始前のタスクを取り除く
+     * @param aIndex 取り除くタスクのインデックス
+     */
+    public void removeTask(int aIndex) {
+        mTaskList.remove(aIndex);
+    }
+
+    /**
      * 登録されたタスクの数を取得する
      * @return 登録されているタスクの数
      */

@@ -40,11 +40,14 @@ public class TaskSelectorAgent implements Agent {
     public void think(World aWorld, Player aPlayer) {
         AgentTask tNewTask = mSelector.selectTask(aWorld);
         if (tNewTask != null) {
-            // Canceling the head fires its cancel listener, which removes it from the list, so the
-            // new task becomes the head once earlier entries are gone.
+            // Canceling a started head fires its cancel listener, which removes it from the list; a
+            // head that has not started has no listener yet, so it is removed here.
             if (mTaskAgent.getTaskCount() != 0) {
                 AgentTask tCurrentTask = mTaskAgent.getTask(0);
                 tCurrentTask.cancel();
+                if (mTaskAgent.getTaskCount() != 0 && mTaskAgent.getTask(0) == tCurrentTask) {
+                    mTaskAgent.removeTask(0);
+                }
             }
             // The new task is appended after any other queued tasks, so it starts only when they
             // have all been removed.
