@@ -195,10 +195,11 @@ public class DefaultParser implements ExpressionParser
 		}
 
 		/**
-		 * Also true for trailing blanks; the next peek removes them before any test.
+		 * Strips leading blanks first, so trailing blanks alone count as no input.
 		 */
 		public boolean hasNext()
 		{
+			RemoveNextBlank();
 			if(mExpression.length() > 0)
 			{
 				return true;

@@ -129,6 +129,18 @@ public class DefaultParserTest
 			Assert.fail("例外吐いたよ");
 		}
 
+		// Trailing blanks and newlines, or blanks alone, end the input.
+		try
+		{
+			Assert.assertEquals(2, tParser.parse("(atom1) atom2 \n").size());
+			Assert.assertEquals(0, tParser.parse("  ").size());
+		}
+		catch (ParseException e1)
+		{
+			e1.printStackTrace();
+			Assert.fail("例外吐いたよ");
+		}
+
 		// An unclosed list must fail: input ends before the final ')'.
 		try
 		{
