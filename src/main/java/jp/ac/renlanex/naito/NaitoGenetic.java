@@ -95,6 +95,7 @@ public class NaitoGenetic implements Agent {
 				st.nextToken();
 				score[i] = st.nval;
 			}
+			fl.close();
 
 			System.out.println("");
 			System.out.println("読み込み終了");

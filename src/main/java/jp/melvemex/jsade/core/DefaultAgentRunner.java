@@ -26,7 +26,7 @@ public class DefaultAgentRunner extends Thread implements AgentRunner {
     private World mWorld;
     private AgentContext mContext;
     private Agent mAgent;
-    private boolean mRunning;
+    private volatile boolean mRunning;
     private ExpressionParser mParser;
     private PerceptorBuilder mPerceptorBuilder;
 

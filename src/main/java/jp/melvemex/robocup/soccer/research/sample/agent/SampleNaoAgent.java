@@ -275,7 +275,7 @@ public class SampleNaoAgent {
 			String tPosition;
 			// 送信者の方向（角度）から前後を判定する
 			final double tFhase = Double.parseDouble(tSender);
-			tPosition = (tFhase < 90.0)? "in fromt of" : "behind";
+			tPosition = (Math.abs(tFhase) < 90.0)? "in fromt of" : "behind";
 			System.out.println("Someone " + tPosition + " me said " + tMessage + " at " + tHearTime);
 		}
 	}
@@ -302,6 +302,7 @@ public class SampleNaoAgent {
 			mInit = true;
 		} catch (Exception e) {
 			e.printStackTrace();
+			mSocket.close();
 			return;
 		}
 		// Each received message gets exactly one written reply. The loop ends on an IOException, a

@@ -43,7 +43,7 @@ public class SampleNaoAgentTest {
 		for (int i = 0; i < 10; i++) {
 			tSocket.mIncoming.add("(time (now 1.00))(HJ (n hj1) (ax 0.00))");
 		}
-		tSocket.mIncoming.add("(hear 1.20 self ComeOn!)(hear 1.20 120.00 hi)");
+		tSocket.mIncoming.add("(hear 1.20 self ComeOn!)(hear 1.20 120.00 hi)(hear 1.20 -150.00 yo)");
 		String tOut = Turns.stdout(() -> new SampleNaoAgent(tSocket).run());
 
 		Assert.assertEquals("(scene rsg/agent/nao/nao.rsg)", tSocket.mWritten.get(0));
@@ -52,5 +52,6 @@ public class SampleNaoAgentTest {
 		Assert.assertEquals("(say ComeOn!)", tSocket.mWritten.get(11));
 		Assert.assertTrue(tOut.contains("I said ComeOn! at 1.2"));
 		Assert.assertTrue(tOut.contains("Someone behind me said hi at 1.2"));
+		Assert.assertTrue(tOut.contains("Someone behind me said yo at 1.2"));
 	}
 }
