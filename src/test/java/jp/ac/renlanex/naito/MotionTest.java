@@ -27,9 +27,7 @@ public class MotionTest {
 		NaitoAgentUtil.state = BehaviorState.STABLE;
 		NaitoAgentActions.headIsRight = true;
 		NaitoAgentActions.mNoGoalCount = 0;
-		Field tPhase = NaitoAgentStandup_09spring.class.getDeclaredField("action_state");
-		tPhase.setAccessible(true);
-		tPhase.setInt(null, 0);
+		field(NaitoAgentStandup_09spring.class, "action_state").setInt(null, 0);
 	}
 
 	/** ボールの見えない視覚 */
