@@ -101,7 +101,8 @@ public class DefaultObjectCollection implements ObjectCollection {
      * 重心位置を取得します。
      */
     public Point3D getCentorOfGravity() {
-        if (this.getObjectCount() == 0) {
+        // With no objects, or no mass at all (every member a joint), there is nothing to weigh.
+        if (this.getObjectCount() == 0 || this.getMass() == 0.0) {
             return Point3D.origin;
 
         } else {
@@ -114,8 +115,6 @@ public class DefaultObjectCollection implements ObjectCollection {
                 tTotalMass += tObj.getMass();
             }
 
-            // If the total mass is zero, for example when every member is a joint, 1.0/0 is
-            // infinite and the result is not finite.
             return new Point3D(tTotalVector.scalarMultiply(1.0 / tTotalMass));
         }
     }
