@@ -101,8 +101,7 @@ public class DefaultObjectCollection implements ObjectCollection {
      * 重心位置を取得します。
      */
     public Point3D getCentorOfGravity() {
-        // With no objects, or no mass at all (every member a joint), there is nothing to weigh.
-        if (this.getObjectCount() == 0 || this.getMass() == 0.0) {
+        if (this.getObjectCount() == 0) {
             return Point3D.origin;
 
         } else {
@@ -115,6 +114,10 @@ public class DefaultObjectCollection implements ObjectCollection {
                 tTotalMass += tObj.getMass();
             }
 
+            // With no mass at all (every member a joint) there is nothing to weigh, as when empty.
+            if (tTotalMass == 0.0) {
+                return Point3D.origin;
+            }
             return new Point3D(tTotalVector.scalarMultiply(1.0 / tTotalMass));
         }
     }
