@@ -51,11 +51,10 @@ public class DefaultSeeObjectCalculator extends AbstractSeeObjectCalculator {
 	 */
 	@Override
 	protected SeeObject calcLeftField1(SeePerceptor aSeePerceptor) {
-		SeePerceptor tSeePerceptor = aSeePerceptor;
 		//元データ
-		SeeObject tLF2 = tSeePerceptor.getLeftField2();
-		SeeObject tLG1 = tSeePerceptor.getLeftGoal1();
-		SeeObject tLG2 = tSeePerceptor.getLeftGoal2();
+		SeeObject tLF2 = aSeePerceptor.getLeftField2();
+		SeeObject tLG1 = aSeePerceptor.getLeftGoal1();
+		SeeObject tLG2 = aSeePerceptor.getLeftGoal2();
 
 		// Prefers the corner on the same side plus the near flag; the two-flag fallback is used
 		// only when that corner is not seen.
@@ -78,11 +77,10 @@ public class DefaultSeeObjectCalculator extends AbstractSeeObjectCalculator {
 	 */
 	@Override
 	protected SeeObject calcLeftField2(SeePerceptor aSeePerceptor) {
-		SeePerceptor tSeePerceptor = aSeePerceptor;
 		//元データ
-		SeeObject tLF1 = tSeePerceptor.getLeftField1();
-		SeeObject tLG2 = tSeePerceptor.getLeftGoal2();
-		SeeObject tLG1 = tSeePerceptor.getLeftGoal1();
+		SeeObject tLF1 = aSeePerceptor.getLeftField1();
+		SeeObject tLG2 = aSeePerceptor.getLeftGoal2();
+		SeeObject tLG1 = aSeePerceptor.getLeftGoal1();
 
 		// Mirror of calcLeftField1 with the 1 and 2 indices swapped, so the vectors point the
 		// opposite way across the court.
@@ -104,10 +102,9 @@ public class DefaultSeeObjectCalculator extends AbstractSeeObjectCalculator {
 	 */
 	@Override
 	protected SeeObject calcLeftGoal1(SeePerceptor aSeePerceptor) {
-		SeePerceptor tSeePerceptor = aSeePerceptor;
 		//元データ
-		SeeObject tLG2 = tSeePerceptor.getLeftGoal2();
-		SeeObject tLF2 = tSeePerceptor.getLeftField2();
+		SeeObject tLG2 = aSeePerceptor.getLeftGoal2();
+		SeeObject tLF2 = aSeePerceptor.getLeftField2();
 
 		// A goal flag is derived only from a field corner and the other flag; two flags alone
 		// cannot give it.
@@ -126,10 +123,9 @@ public class DefaultSeeObjectCalculator extends AbstractSeeObjectCalculator {
 	 */
 	@Override
 	protected SeeObject calcLeftGoal2(SeePerceptor aSeePerceptor) {
-		SeePerceptor tSeePerceptor = aSeePerceptor;
 		//元データ
-		SeeObject tLG1 = tSeePerceptor.getLeftGoal1();
-		SeeObject tLF1 = tSeePerceptor.getLeftField1();
+		SeeObject tLG1 = aSeePerceptor.getLeftGoal1();
+		SeeObject tLF1 = aSeePerceptor.getLeftField1();
 
 		if (tLG1 != null && tLF1 != null) {
 			Vector3D tLf1Lg2 = tLG1.getVector().subtract(tLF1.getVector()).scalarMultiply(mFieldGoalGoal);
@@ -146,11 +142,10 @@ public class DefaultSeeObjectCalculator extends AbstractSeeObjectCalculator {
 	 */
 	@Override
 	protected SeeObject calcRightField1(SeePerceptor aSeePerceptor) {
-		SeePerceptor tSeePerceptor = aSeePerceptor;
 		//元データ
-		SeeObject tRF2 = tSeePerceptor.getRightField2();
-		SeeObject tRG1 = tSeePerceptor.getRightGoal1();
-		SeeObject tRG2 = tSeePerceptor.getRightGoal2();
+		SeeObject tRF2 = aSeePerceptor.getRightField2();
+		SeeObject tRG1 = aSeePerceptor.getRightGoal1();
+		SeeObject tRG2 = aSeePerceptor.getRightGoal2();
 
 		// Same rule as the left side; each side is derived only from its own flags and corners.
 		if (tRF2 != null && tRG2 != null) {
@@ -171,11 +166,10 @@ public class DefaultSeeObjectCalculator extends AbstractSeeObjectCalculator {
 	 */
 	@Override
 	protected SeeObject calcRightField2(SeePerceptor aSeePerceptor) {
-		SeePerceptor tSeePerceptor = aSeePerceptor;
 		//元データ
-		SeeObject tRF1 = tSeePerceptor.getRightField1();
-		SeeObject tRG2 = tSeePerceptor.getRightGoal2();
-		SeeObject tRG1 = tSeePerceptor.getRightGoal1();
+		SeeObject tRF1 = aSeePerceptor.getRightField1();
+		SeeObject tRG2 = aSeePerceptor.getRightGoal2();
+		SeeObject tRG1 = aSeePerceptor.getRightGoal1();
 
 		if (tRF1 != null && tRG1 != null) {
 			Vector3D tRf1Rf2 = tRG1.getVector().subtract(tRF1.getVector()).scalarMultiply(mFieldGoalField);
@@ -195,10 +189,9 @@ public class DefaultSeeObjectCalculator extends AbstractSeeObjectCalculator {
 	 */
 	@Override
 	protected SeeObject calcRightGoal1(SeePerceptor aSeePerceptor) {
-		SeePerceptor tSeePerceptor = aSeePerceptor;
 		//元データ
-		SeeObject tRG2 = tSeePerceptor.getRightGoal2();
-		SeeObject tRF2 = tSeePerceptor.getRightField2();
+		SeeObject tRG2 = aSeePerceptor.getRightGoal2();
+		SeeObject tRF2 = aSeePerceptor.getRightField2();
 
 		if (tRG2 != null && tRF2 != null) {
 			Vector3D tRf2Rg1 = tRG2.getVector().subtract(tRF2.getVector()).scalarMultiply(mFieldGoalGoal);
@@ -215,10 +208,9 @@ public class DefaultSeeObjectCalculator extends AbstractSeeObjectCalculator {
 	 */
 	@Override
 	protected SeeObject calcRightGoal2(SeePerceptor aSeePerceptor) {
-		SeePerceptor tSeePerceptor = aSeePerceptor;
 		//元データ
-		SeeObject tRG1 = tSeePerceptor.getRightGoal1();
-		SeeObject tRF1 = tSeePerceptor.getRightField1();
+		SeeObject tRG1 = aSeePerceptor.getRightGoal1();
+		SeeObject tRF1 = aSeePerceptor.getRightField1();
 
 		if (tRG1 != null && tRF1 != null) {
 			Vector3D tRf1Rg2 = tRG1.getVector().subtract(tRF1.getVector()).scalarMultiply(mFieldGoalGoal);

@@ -139,8 +139,7 @@ public class DefaultWorld implements World {
 	 * @see jp.melvemex.jsade.core.World#getSeeObject(jp.melvemex.jsade.perceptor.SeeObjectType)
 	 */
 	public SeeObject getSeeObject(SeeObjectType aType) {
-		SeeObject tResult = mSeePerceptor.getSeeObject(aType);
-		return tResult;
+		return mSeePerceptor.getSeeObject(aType);
 	}
 
 
@@ -292,9 +291,6 @@ public class DefaultWorld implements World {
 		Vector3D tF2L = this.getSeeObject(SeeObjectType.LEFT_FIELD_2).getVector();
 		// If a corner is missing the axes stay null and the getters return null for this turn.
 		if (tF1L == null || tF2L == null || tF1R == null) {
-			tF1L = Vector3D.zero;
-			tF2L = Vector3D.zero;
-			tF1R = Vector3D.zero;
 			return;
 		}
 		mUnitVectorX = tF1R.subtract(tF1L);

@@ -150,8 +150,7 @@ public class Point3D {
 		tFormat.applyPattern("0");
 		tFormat.setMaximumFractionDigits(aFractionDigits);
 		tFormat.setMinimumFractionDigits(aFractionDigits);
-		Double tObjValue = new Double(aValue);
-		return tFormat.format(tObjValue);
+		return tFormat.format(aValue);
 	}
 
 

@@ -39,7 +39,7 @@ public enum ArgumentKind {
         if (VALUE_MAP == null) {
             VALUE_MAP = new HashMap<Integer, ArgumentKind>();
         }
-        VALUE_MAP.put(new Integer(aValue), this);
+        VALUE_MAP.put(aValue, this);
     }
 
     /**

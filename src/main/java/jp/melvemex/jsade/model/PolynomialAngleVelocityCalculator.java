@@ -71,10 +71,9 @@ public class PolynomialAngleVelocityCalculator implements AngleVelocityCalculato
 		// Taken from radians, so the polynomial's input is in radians even though the 1 degree
 		// test above works in degrees.
 		double tDiff = Math.abs(tTarget - tCurrent);
-		double tArg = tDiff;
 		
 		// スケーリングした角度差で多項式を評価する
-		tResult = mFunction.eval(tArg * mScaleFactor);
+		tResult = mFunction.eval(tDiff * mScaleFactor);
 		
 		// 負にする必要があるならする
 		return AngleVelocity.createAsDegree(tResult * tMinus);

@@ -33,13 +33,13 @@ public class ForceResistanceBulder
 		}
 		
 		// 作用点取得
-		Double tPointX = Double.parseDouble(tCentorValues[0]);
-		Double tPointY = Double.parseDouble(tCentorValues[1]);
-		Double tPointZ = Double.parseDouble(tCentorValues[2]);
+		double tPointX = Double.parseDouble(tCentorValues[0]);
+		double tPointY = Double.parseDouble(tCentorValues[1]);
+		double tPointZ = Double.parseDouble(tCentorValues[2]);
 		
-		Double tForceX = Double.parseDouble(tForceValues[0]);
-		Double tForceY = Double.parseDouble(tForceValues[1]);
-		Double tForceZ = Double.parseDouble(tForceValues[2]);
+		double tForceX = Double.parseDouble(tForceValues[0]);
+		double tForceY = Double.parseDouble(tForceValues[1]);
+		double tForceZ = Double.parseDouble(tForceValues[2]);
 
 		// Position and force are kept separately: the position as Point3D and the force as
 		// Vector3D.

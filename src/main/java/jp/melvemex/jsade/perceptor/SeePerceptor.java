@@ -53,9 +53,7 @@ public class SeePerceptor implements Perceptor {
 	 */
 	public SeeObject getObject(int aIndex) {
 
-		SeeObject tResult = mObjects.get(aIndex);
-
-		return tResult;
+		return mObjects.get(aIndex);
 	}
 
 	/**

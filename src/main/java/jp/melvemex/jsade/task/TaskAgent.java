@@ -59,8 +59,7 @@ public class TaskAgent implements Agent {
             }
             mNewTask = false;
             //次のタスクに移動する処理
-            Executor tListener = null;
-            tListener = new Executor() {
+            Executor tListener = new Executor() {
                 /**
                  * 次のタスクに処理を移行する
                  */

@@ -56,10 +56,9 @@ public class TaskSelectorAgent implements Agent {
         mTaskAgent.think(aWorld, aPlayer);
 
         //行動があれば書き出し
-        AgentAction tAction = null;
         // The selector's action is appended after the task has run for this step, regardless of
         // whether a task was chosen.
-        tAction = mSelector.getAgentAction(aWorld);
+        AgentAction tAction = mSelector.getAgentAction(aWorld);
         if (tAction != null) {
             aPlayer.append(tAction.getActionEffector());
         }

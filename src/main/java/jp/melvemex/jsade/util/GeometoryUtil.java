@@ -78,7 +78,6 @@ public class GeometoryUtil {
         // area. Collinear points give 0.
         Vector3D tAB = aVertexB.subtract(aVertexA);
         Vector3D tAC = aVertexC.subtract(aVertexA);
-        double tArea = Vector3D.crossProduct(tAB, tAC).getNorm() / 2.0;
-        return tArea;
+        return Vector3D.crossProduct(tAB, tAC).getNorm() / 2.0;
     }
 }
