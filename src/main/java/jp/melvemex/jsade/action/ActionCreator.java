@@ -13,10 +13,10 @@ public interface ActionCreator
 	 *
 	 * @param aX
 	 * @param aY
-	 * @param aZ
+	 * @param aRotation
 	 * @return
 	 */
-	AgentAction createBeamAction(double aX, double aY, double aZ);
+	AgentAction createBeamAction(double aX, double aY, double aRotation);
 
 	/**
 	 * メッセージを発話するアクションを生成する

@@ -12,10 +12,10 @@ public class NaoActionCreator implements ActionCreator
 	 * {@inheritDoc}
 	 */
 	public AgentAction createBeamAction(double aX, double aY,
-			double aZ)
+			double aRotation)
 	{
 		// Each call builds a new action object, so results are never shared between callers.
-		return new NaoBeamAgentAction(aX, aY, aZ);
+		return new NaoBeamAgentAction(aX, aY, aRotation);
 	}
 
 	/**

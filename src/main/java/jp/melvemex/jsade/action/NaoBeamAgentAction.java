@@ -11,9 +11,9 @@ public class NaoBeamAgentAction implements AgentAction
 
 	private Effector mEffector;
 
-	public NaoBeamAgentAction(double aX, double aY, double aZ)
+	public NaoBeamAgentAction(double aX, double aY, double aRotation)
 	{
-		mEffector = new NaoEffectorCreator().createBeamEffector(aX, aY, aZ);
+		mEffector = new NaoEffectorCreator().createBeamEffector(aX, aY, aRotation);
 	}
 
 	public Effector getActionEffector()

@@ -57,8 +57,8 @@ public class DefaultEffector implements Effector
 	public DefaultEffector(EffectorKind aKind, int... aValues)	{
 		DefaultNode tBaseNode = new DefaultNode();
 		tBaseNode.addChild(aKind.toString());
-		for(int tDouble : aValues)	{
-			tBaseNode.addChild(Integer.toString(tDouble));
+		for(int tInt : aValues)	{
+			tBaseNode.addChild(Integer.toString(tInt));
 		}
 		init(tBaseNode, aKind);
 	}

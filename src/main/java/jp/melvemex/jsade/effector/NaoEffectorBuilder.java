@@ -170,11 +170,11 @@ public class NaoEffectorBuilder implements EffectorBuilder
 	 * ビームを追加する
 	 * @param aX x座標
 	 * @param aY y座標
-	 * @param aZ 3 番目の値
+	 * @param aRotation 向き（度）
 	 */
-	public void appendBeam(double aX, double aY, double aZ) throws IllegalArgumentException	{
+	public void appendBeam(double aX, double aY, double aRotation) throws IllegalArgumentException	{
 		// No kind check here; whatever the creator returns is added as is.
-		mEffectors.add(mCreator.createBeamEffector(aX, aY, aZ));
+		mEffectors.add(mCreator.createBeamEffector(aX, aY, aRotation));
 	}
 
 	/**

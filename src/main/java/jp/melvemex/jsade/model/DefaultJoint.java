@@ -212,17 +212,17 @@ public class DefaultJoint implements Joint {
      * @return ルート (原点) に対する相対座標
      */
     public Point3D getCoordinateAsRoot(final Point3D aLocalPoint) {
-        final Vector3D tLotatedVector = new Vector3D(aLocalPoint.getX(), aLocalPoint.getY(), aLocalPoint.getZ());
+        final Vector3D tLocalVector = new Vector3D(aLocalPoint.getX(), aLocalPoint.getY(), aLocalPoint.getZ());
         // Rotates about this joint's axis by its current angle; a zero-length axis makes the
         // Rotation constructor throw.
         final Rotation tRotation = new Rotation(this.getAxis(), this.getRelativeAngleAsRad());
-        final Vector3D tLocalPoint = tRotation.applyTo(tLotatedVector);
+        final Vector3D tRotatedVector = tRotation.applyTo(tLocalVector);
         // The offset is applied after the rotation, so the translation is given in the parent
         // frame and is not rotated by this joint.
-        final Point3D tRerativePoint = Point3D.origin.add(this.getTranslation()).add(tLocalPoint);
+        final Point3D tRelativePoint = Point3D.origin.add(this.getTranslation()).add(tRotatedVector);
         // Recurses up through the parent part until a root part returns the point; a null parent
         // throws NullPointerException.
-        return this.getParentObject().getCoordinateAsRoot(tRerativePoint);
+        return this.getParentObject().getCoordinateAsRoot(tRelativePoint);
     }
 
     /**

@@ -29,17 +29,17 @@ public class PolynomialAngleVelocityCalculator implements AngleVelocityCalculato
 	/**
 	 * Shared setup; the varargs constructor uses a scale factor of 1.
 	 */
-	private void init(double aScaleFactor, PolynomialFunction aEntries) {
+	private void init(double aScaleFactor, PolynomialFunction aFunction) {
 		mScaleFactor = aScaleFactor;
-		mFunction = aEntries;
+		mFunction = aFunction;
 	}
 	
 	public PolynomialFunction getFunction() {
 		return mFunction;
 	}
 	
-	public void setEntry(PolynomialFunction aEntry) {
-		mFunction = aEntry;
+	public void setEntry(PolynomialFunction aFunction) {
+		mFunction = aFunction;
 	}
 	
 	public double getScaleFactor() {

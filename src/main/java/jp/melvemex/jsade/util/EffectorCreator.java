@@ -29,10 +29,10 @@ public interface EffectorCreator {
      * RoboCup3DにおけるBeamエフェクタを作成する
      * @param aX グローバル座標上の位置配置X
      * @param aY グローバル座標上の位置配置Y
-     * @param aZ グローバル座標上の位置配置Z
+     * @param aRotation 向き（度）
      * @return エフェクタ
      */
-    Effector createBeamEffector(double aX, double aY, double aZ);
+    Effector createBeamEffector(double aX, double aY, double aRotation);
 
     /**
      * 汎用エフェクタを作成する

@@ -71,9 +71,9 @@ public class NaoEffectorCreator implements EffectorCreator {
      * {@inheritDoc}
      */
     @Override
-    public Effector createBeamEffector(double aX, double aY, double aZ) {
-        // The three coordinates are passed as one array, in the order x, y, z.
-        return new DefaultEffector(NaoEffectorKind.BEAM, new double[]{aX, aY, aZ});
+    public Effector createBeamEffector(double aX, double aY, double aRotation) {
+        // The position and the rotation are passed as one array, in the order x, y, rotation.
+        return new DefaultEffector(NaoEffectorKind.BEAM, new double[]{aX, aY, aRotation});
     }
 
     /**
