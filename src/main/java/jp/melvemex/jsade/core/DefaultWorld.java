@@ -244,7 +244,7 @@ public class DefaultWorld implements World {
 		mHears.add(aAcceptor);
 	}
 	
-	// ---- Coat system ----
+	// ---- Court system ----
 
 	/** 単位ベクトル */
 	private Vector3D mUnitVectorX = null;

@@ -145,7 +145,7 @@ public class GameState
 	/**
 	 * フリーキック（右)
 	 */
-	public static GameState FREE_KIGHT = new GameState("free_kick_right");
+	public static GameState FREE_KICK_RIGHT = new GameState("free_kick_right");
 	
 	/**
 	 * 不明な状態

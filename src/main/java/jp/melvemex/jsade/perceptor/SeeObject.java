@@ -197,7 +197,7 @@ public class SeeObject {
 
 		for (SeePartObject tPart : mParts.values()) {
 
-			tResult = tResult.add(tPart.getVecotr());
+			tResult = tResult.add(tPart.getVector());
 			tCount += 1.0;
 		}
 

@@ -49,7 +49,7 @@ public class SeePartObject {
 		return mName;
 	}
 
-	public Vector3D getVecotr() {
+	public Vector3D getVector() {
 		return mVector;
 	}
 

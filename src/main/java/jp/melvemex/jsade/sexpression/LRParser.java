@@ -64,8 +64,7 @@ public class LRParser extends AbstractParser implements ExpressionParser
 		{
 			mExpression = tAtomMatcher.replaceFirst("");
 			super.setYYLVAL(tAtomMatcher.group());
-			// token code of an atom
-			return 257;
+			return ATOM;
 		}
 
 		throw new Error(MessageUtil.lexException(mExpression.charAt(0)));

@@ -25,7 +25,7 @@ public class SeePartObjectTest {
 		// start value.
 		SeePartObject tNormalObject = new SeePartObject("test2", tVectorObject.getDistance(), tVectorObject.getHorizontalAngle(), tVectorObject.getLatitudalAngle());
 
-		Vector3D tActual = tNormalObject.getVecotr();
+		Vector3D tActual = tNormalObject.getVector();
 		Assert.assertTrue("x:expected = " + tX + ", actual = " + tActual.getX(), Math.abs(tX - tActual.getX()) < 1.0);
 		Assert.assertTrue("y:expected = " + tY + ", actual = " + tActual.getY(), Math.abs(tY - tActual.getY()) < 1.0);
 		Assert.assertTrue("z:expected = " + tZ + ", actual = " + tActual.getZ(), Math.abs(tZ - tActual.getZ()) < 1.0);

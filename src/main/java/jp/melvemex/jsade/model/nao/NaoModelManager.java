@@ -153,9 +153,9 @@ public class NaoModelManager implements ModelManager {
 	public void modifyModel(ForceResistancePerceptor aFRP) {
 		// Only "lf" and "rf" are accepted. Any other name, including null, throws.
 		String tName = aFRP.getName();
-		if ("lf".equals(tName)) {
+		if (LEFT_FOOT_RESISTANCE.equals(tName)) {
 			mLeftForceResistance = aFRP.getForceResistance();
-		} else if("rf".equals(tName)) {
+		} else if(RIGHT_FOOT_RESISTANCE.equals(tName)) {
 			mRightForceResistance = aFRP.getForceResistance();
 		} else {
 			throw new IllegalArgumentException(MessageUtil.unsupportedFPR(tName));
