@@ -109,7 +109,7 @@ public class GameData {
 	//見えているボールの場所・ゴールとボールの位置関係
 	public Vector3D ballVector = null;
 	/**
-	 * Nothing in the shown code assigns this field.
+	 * Nothing assigns this field.
 	 */
 	public Vector3D goal2ball  = null;
 	

@@ -32,8 +32,6 @@ public class NaitoAgent implements Agent {
      */
     @Override
     public void think(World aWorld, Player aPlayer) {
-        Player tPlayer = aPlayer;
-
         // This head-tilt command is sent on every cycle, before any early return.
         NaitoAgentUtil.set(aPlayer, "hj2", -30, 0.5);
 
@@ -46,19 +44,19 @@ public class NaitoAgent implements Agent {
             switch (mContext.getUniformNumber()) {
                 default:
                     System.out.println("Other Agent");
-                    tPlayer.appendBeam(-4.0, -10.0 + 1.5*mContext.getUniformNumber(), 0.0);
+                    aPlayer.appendBeam(-4.0, -10.0 + 1.5*mContext.getUniformNumber(), 0.0);
                     break;
                 case 1:
                     System.out.println("Agent 1");
-                    tPlayer.appendBeam(-11.5, 0.0, 0.0);
+                    aPlayer.appendBeam(-11.5, 0.0, 0.0);
                     break;
                 case 2:
                     System.out.println("Agent 2");
-                    tPlayer.appendBeam(-1.5, 0.0, 45.0);
+                    aPlayer.appendBeam(-1.5, 0.0, 45.0);
                     break;
                 case 3:
                 	System.out.println("Agent 3");
-                    tPlayer.appendBeam(-4.0, -2.0, 0.0);
+                    aPlayer.appendBeam(-4.0, -2.0, 0.0);
                     break;
             }
             NaitoAgentUtil.setWalkZero(aPlayer);
@@ -75,7 +73,7 @@ public class NaitoAgent implements Agent {
         if (NaitoAgentUtil.state == BehaviorState.STANDUP) {
             // While standing up, flags and fall checks are skipped, and only the stand-up routine
             // ends the STANDUP state.
-            NaitoAgentStandup_09spring.standUp(tPlayer, aWorld);
+            NaitoAgentStandup_09spring.standUp(aPlayer, aWorld);
             System.out.println( "think:stand up" );
             System.out.println();
             return;
@@ -85,14 +83,14 @@ public class NaitoAgent implements Agent {
         if(mGameData.fallDownConsideration > 10) {
             mGameData.fallDownConsideration = 0;                      // カウントをリセット
             NaitoAgentUtil.state = BehaviorState.STANDUP;             // 新しい状態を設定
-            NaitoAgentStandup_09spring.standUp(tPlayer, aWorld);
+            NaitoAgentStandup_09spring.standUp(aPlayer, aWorld);
             System.out.println( "think:fall down -> stand up" );
             System.out.println();
             return;
         }
 
         // 転倒の疑いがあればカウントを溜めていく
-        if (NaitoAgentStandup_09spring.checkStandup(tPlayer, aWorld)) {
+        if (NaitoAgentStandup_09spring.checkStandup(aPlayer, aWorld)) {
             mGameData.fallDownConsideration += 1;
             System.out.println( "think:fall down?" );
             System.out.println();

@@ -165,18 +165,18 @@ public class NaitoAgentActions {
      * Throws if ballVector or enemyGoal1 is null, and also enemyGoal2 when enemyGoal1 is zero. The
      * two branches test differently: the angle sign for flag 1, the y sign for flag 2.
      */
-    public static boolean goToGoal(Player aPlayer, World aWorld, GameData mGameData) {
+    public static boolean goToGoal(Player aPlayer, World aWorld, GameData aGameData) {
     	// ボールとゴールがどの辺に見えるかで分岐
-    	if(mGameData.ballVector.getNorm() != 0) {
-    		if(mGameData.enemyGoal1.getNorm() != 0) {
-    			System.out.println("enemyGoal1-ball:[Y]" + mGameData.enemyGoal1.subtract(mGameData.ballVector).getAlpha());
-    			if(mGameData.enemyGoal1.subtract(mGameData.ballVector).getAlpha() < 0) {
+    	if(aGameData.ballVector.getNorm() != 0) {
+    		if(aGameData.enemyGoal1.getNorm() != 0) {
+    			System.out.println("enemyGoal1-ball:[Y]" + aGameData.enemyGoal1.subtract(aGameData.ballVector).getAlpha());
+    			if(aGameData.enemyGoal1.subtract(aGameData.ballVector).getAlpha() < 0) {
         			System.out.println("go to goal:OK　ボールが右側にある");
         			return true;
         		}
-    		} else if(mGameData.enemyGoal2.getNorm() != 0) {
-    			System.out.println("enemyGoal2-ball:[Y]" + mGameData.enemyGoal2.subtract(mGameData.ballVector).getY());
-    			if(mGameData.enemyGoal2.subtract(mGameData.ballVector).getY() > 0) {
+    		} else if(aGameData.enemyGoal2.getNorm() != 0) {
+    			System.out.println("enemyGoal2-ball:[Y]" + aGameData.enemyGoal2.subtract(aGameData.ballVector).getY());
+    			if(aGameData.enemyGoal2.subtract(aGameData.ballVector).getY() > 0) {
         			System.out.println("go to goal:OK　ボールが左側にある");
         			return true;
         		}
@@ -202,8 +202,7 @@ public class NaitoAgentActions {
     }
     
     private static void set(Player aPlayer, String aJoint, double aAngle) {
-    	double gain = 0.05;
-    	NaitoAgentUtil.set(aPlayer, aJoint, aAngle, gain);
+    	NaitoAgentUtil.set(aPlayer, aJoint, aAngle, 0.05);
     }
     
     private static double get(Player aPlayer, String aJoint) {

@@ -33,7 +33,7 @@ public class NaitoAgentContext implements AgentContext {
     // モデルファイル名
     public String getModelInitializer(){
         // Model scene sent to the server when the agent connects.
-        return "(scene rsg/agent/nao/nao.rsg)";
+        return NAO_MODEL_INITIALIZER;
     }
 
     // サーバーアドレス

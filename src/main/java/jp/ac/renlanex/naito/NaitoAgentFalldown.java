@@ -11,7 +11,7 @@ public class NaitoAgentFalldown {
 	private NaitoAgentFalldown() {}
 	
 	/**
-	 * Nothing in the shown code reads or writes this field.
+	 * Nothing reads or writes this field.
 	 */
 	public static int falldown_state = 0;
 	

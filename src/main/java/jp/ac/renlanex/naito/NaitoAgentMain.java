@@ -26,11 +26,11 @@ public class NaitoAgentMain
 		// parseInt throws NumberFormatException on a non-numeric port or uniform number; there is
 		// no catch for it.
 		int tNumber = Integer.parseInt(aArguments[2]);
-		AgentContext tCotext = new NaitoAgentContext(tAddress, tNumber);
+		AgentContext tContext = new NaitoAgentContext(tAddress, tNumber);
 		GameData tGameData = new GameData();
 		DefaultAgentRunner tRunner = new DefaultAgentRunner(new DefaultWorld(
-				new NaoModelManager(0), new NopSeeObjectCalculator()), tCotext,
-				new NaitoAgent(tCotext, tGameData));
+				new NaoModelManager(0), new NopSeeObjectCalculator()), tContext,
+				new NaitoAgent(tContext, tGameData));
 		// The runner executes on its own thread; main blocks in join until it ends.
 		tRunner.start();
 

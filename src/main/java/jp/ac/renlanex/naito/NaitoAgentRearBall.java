@@ -14,12 +14,11 @@ public class NaitoAgentRearBall
 	 */
 	public static void rearBall(Player aPlayer, World aWorld)
 	{
-		boolean action_end = false;
 		switch (action_state)
 		{
 		case 0:
 			NaitoAgentStep.stepLeft(aPlayer, aWorld);
-			java.lang.System.out.println("rearBall 0");
+			System.out.println("rearBall 0");
 			// Assigned just before the check, so the super_state test that follows is always true
 			// at that point.
 			NaitoAgentUtil.super_state=BehaviorState.REAR_BALL;
@@ -31,7 +30,7 @@ public class NaitoAgentRearBall
 			break;
 		case 1:
 			NaitoAgentWalk.walk(aPlayer, aWorld);
-			java.lang.System.out.println("rearBall 1");
+			System.out.println("rearBall 1");
 			if (NaitoAgentUtil.super_state == BehaviorState.REAR_BALL//REARBALLモード
 				&& aWorld.getBall().getVector().getY() < 0)//ボールが自分の後ろにある
 			{

@@ -11,7 +11,7 @@ public class NaitoAgentStandup {
 	private NaitoAgentStandup(){}
 
 	/**
-	 * Never read or written in the code shown.
+	 * Never read or written.
 	 */
 	private static double t_shimoebi3=0;
 	/**
@@ -24,7 +24,7 @@ public class NaitoAgentStandup {
 	 */
 	private static boolean action_end=false;
 	/**
-	 * Never read in the code shown.
+	 * Never read.
 	 */
 	private static double rhythm=0.11;
 

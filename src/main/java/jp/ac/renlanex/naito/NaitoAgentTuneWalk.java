@@ -49,7 +49,7 @@ public class NaitoAgentTuneWalk {
 	static double t_Naito;
 
 	/**
-	 * Read nowhere in the shown code.
+	 * Read nowhere.
 	 */
 	static final double speed = 0.2;
 
@@ -373,7 +373,7 @@ public class NaitoAgentTuneWalk {
 					rhythm = 0.1;
 					gain = 0.1;
 					action_state = 0;
-					// action_end is never read in the shown code.
+					// action_end is never read.
 					action_end = true;
 				}
 				break;

@@ -26,21 +26,21 @@ public class NaitoAgentTurn_09spring {
     // Tolerance in degrees. It widens as the target gets closer: 20 at distance 1 or more, 40
     // below 1, 60 below 0.25. A target at (0.5, 0.5) is about 0.71 away and 45 degrees off, so
     // with 40 it still triggers Turn Left.
-    double tPlasminus = 20.0;
+    double tPlusminus = 20.0;
 
-    if(tVector.getNorm() < 1) tPlasminus = 40.0;
-    if(tVector.getNorm() < 0.25) tPlasminus = 60.0;
+    if(tVector.getNorm() < 1) tPlusminus = 40.0;
+    if(tVector.getNorm() < 0.25) tPlusminus = 60.0;
 
     // Vector3D.angle is unsigned (0 to 180 degrees), so the sign of Y picks the direction below.
     double tDifference = Math.toDegrees(Vector3D.angle(tVector, tForward));
 
     //角度の差が閾値より大きければTurnAction
-    if(tDifference > tPlasminus && tVector.getY() > 0){
+    if(tDifference > tPlusminus && tVector.getY() > 0){
       NaitoAgentUtil.state = BehaviorState.TURN_LEFT;
       System.out.println("Turn Left");
       
       return false;
-    }else if(tDifference > tPlasminus && tVector.getY() < 0){
+    }else if(tDifference > tPlusminus && tVector.getY() < 0){
       NaitoAgentUtil.state = BehaviorState.TURN_RIGHT;
       System.out.println("Turn Right");
       

@@ -15,7 +15,7 @@ public class NaitoAgentTurn_09world{
 	 */
 	private static int action_state = 2;
 	public static int getActionState(){return action_state;}
-	public static void setActionState(int a){action_state=a;}
+	public static void setActionState(int aState){action_state=aState;}
 
 	private static double turn1_time = 0;
 	

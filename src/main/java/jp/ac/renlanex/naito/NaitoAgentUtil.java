@@ -3,7 +3,6 @@ package jp.ac.renlanex.naito;
 import jp.melvemex.jsade.core.Player;
 import jp.melvemex.jsade.math.Angle;
 import jp.melvemex.jsade.math.AngleVelocity;
-import jp.melvemex.jsade.model.Joint;
 import jp.melvemex.jsade.model.nao.NaoJointIdentifier;
 
 import org.apache.commons.math.geometry.Vector3D;
@@ -40,9 +39,8 @@ public class NaitoAgentUtil {
 	}
 	
 	public static void setAllZeroVelocity(Player aPlayer){
-	    int i=0;
-		for (i = 0;i<aPlayer.getAllJoints().size();i++){
-			setVelocity(aPlayer, ((Joint) aPlayer.getAllJoints().get(i)).getName(), 0d);
+		for (int i = 0;i<aPlayer.getAllJoints().size();i++){
+			setVelocity(aPlayer, aPlayer.getAllJoints().get(i).getName(), 0d);
 		}
 	}
 	
@@ -131,9 +129,8 @@ public class NaitoAgentUtil {
 		// Subtracts the hj1 and hj2 angles in radians from the vector's alpha and delta. The unit
 		// vector built from them is then scaled back to the original norm, so only the direction
 		// changes.
-		Vector3D returnVec = new Vector3D(aVector3D.getAlpha() - aPlayer.getJointAngle(NaoJointIdentifier.getJointIdentifier("hj1")).getRad(), 
+		return new Vector3D(aVector3D.getAlpha() - aPlayer.getJointAngle(NaoJointIdentifier.getJointIdentifier("hj1")).getRad(), 
 										  aVector3D.getDelta() - aPlayer.getJointAngle(NaoJointIdentifier.getJointIdentifier("hj2")).getRad()).normalize().scalarMultiply(aVector3D.getNorm());
-		return returnVec;
 	}
 	
 	/**
@@ -145,7 +142,7 @@ public class NaitoAgentUtil {
 		for (int i = 0; i < aPlayer.getAllJoints().size(); i++){
 			// This is an exact comparison, so any small nonzero velocity counts as moving;
 			// isStopLoose is the tolerant form.
-			if(!aPlayer.getJointAngleVelocity(((Joint) aPlayer.getAllJoints().get(i)).getIdentifier()).equals(AngleVelocity.ZERO)){
+			if(!aPlayer.getJointAngleVelocity(aPlayer.getAllJoints().get(i).getIdentifier()).equals(AngleVelocity.ZERO)){
 				return false;
 			}
 		}
@@ -160,7 +157,7 @@ public class NaitoAgentUtil {
 	public static boolean isStopLoose(Player aPlayer, double looseness){
 		for (int i = 0; i < aPlayer.getAllJoints().size(); i++){
 			// The speed is compared without its sign, so a joint moving either way counts.
-			if(Math.abs(aPlayer.getJointAngleVelocity(((Joint) aPlayer.getAllJoints().get(i)).getIdentifier()).getDegree()) > looseness){
+			if(Math.abs(aPlayer.getJointAngleVelocity(aPlayer.getAllJoints().get(i).getIdentifier()).getDegree()) > looseness){
 				return false;
 			}
 		}
@@ -219,7 +216,6 @@ public class NaitoAgentUtil {
 		// Returns "(null)" for a null vector instead of throwing, so it can be used freely in log
 		// output.
 		if(aVector3D == null) return "(null)";
-	    String ret = "(" + aVector3D.getX() + ", " + aVector3D.getY() + ", " + aVector3D.getZ() + ")";
-	    return ret;
+	    return "(" + aVector3D.getX() + ", " + aVector3D.getY() + ", " + aVector3D.getZ() + ")";
 	}
 }

@@ -46,18 +46,16 @@ public class NaitoGK implements Agent {
      */
     @Override
     public void think(World aWorld, Player aPlayer) {
-        Player tPlayer = aPlayer;
-
         // Any mode other than PLAY_ON beams the keeper to (-5.8, 0.3) facing 0 and zeroes the
         // joints, so nothing below runs before kick-off.
         if(aWorld.getGameState() != GameState.PLAY_ON){//ゲーム開始を待つ
-            tPlayer.appendBeam(-5.8,0.3,0.0);
-            NaitoAgentUtil.setzero(tPlayer);
+            aPlayer.appendBeam(-5.8,0.3,0.0);
+            NaitoAgentUtil.setzero(aPlayer);
             return;
         }
 
         // a simple keeper
-        if(NaitoAgentStandup_09spring.checkStandup(tPlayer,aWorld) || NaitoAgentUtil.state == BehaviorState.STANDUP){
+        if(NaitoAgentStandup_09spring.checkStandup(aPlayer,aWorld) || NaitoAgentUtil.state == BehaviorState.STANDUP){
             // A fall must be seen on more than 20 successive ticks before standing up; once
             // STANDUP is set, every later tick goes straight to standUp, even if checkStandup
             // turns false.
@@ -66,7 +64,7 @@ public class NaitoGK implements Agent {
                 mGameData.fallDownConsideration = 0;
                 NaitoAgentUtil.state = BehaviorState.STANDUP;
                 System.out.println( "standUp!" );
-                NaitoAgentStandup_09spring.standUp(tPlayer,aWorld);
+                NaitoAgentStandup_09spring.standUp(aPlayer,aWorld);
                 return;
             }else{
                 // Below the threshold the tick is spent only counting; the keeper does no saving
@@ -77,7 +75,7 @@ public class NaitoGK implements Agent {
         }else{
             // Runs only when upright and not in STANDUP; the counter is not reset here, so
             // separate short wobbles add up towards 20.
-            NaitoAgentSaving.saveRight(tPlayer);
+            NaitoAgentSaving.saveRight(aPlayer);
         }
     }
 
@@ -125,26 +123,24 @@ public class NaitoGK implements Agent {
     boolean up = false;
 
     private void jump(Player aPlayer) {
-        Player tPlayer = aPlayer;
-
         double vel = 3.0;
 
         // Once RLJ4 passes -110 degrees, up latches true and stays true for this object's life,
         // because jump never clears it.
-        if(tPlayer.getJointAngle(NaoJointIdentifier.RLJ4).getDegree() < -110 || up){
+        if(aPlayer.getJointAngle(NaoJointIdentifier.RLJ4).getDegree() < -110 || up){
             up = true;
             vel = 7.0;
             System.out.println("up");
         }
         // When up is set and RLJ4 has opened past -10 degrees, the speed drops to 0, so the legs
         // hold still.
-        if( up && tPlayer.getJointAngle(NaoJointIdentifier.RLJ4).getDegree() > -10){
+        if( up && aPlayer.getJointAngle(NaoJointIdentifier.RLJ4).getDegree() > -10){
             vel = 0.0;
             System.out.println("stop");
         }
 
         // The summed vertical foot force is only printed; it never steers the motion.
-        double z = tPlayer.getRightFootForceResistance().getForce().getZ() + tPlayer.getLeftFootForceResistance().getForce().getZ();
+        double z = aPlayer.getRightFootForceResistance().getForce().getZ() + aPlayer.getLeftFootForceResistance().getForce().getZ();
 
         System.out.println( z );
         
@@ -155,44 +151,42 @@ public class NaitoGK implements Agent {
 
         // Hip and ankle pitch turn at half the knee speed in the opposite sense, e.g. vel 7 gives
         // -7 at the knee and 3.5 at each of the others, so the foot stays roughly level.
-        tPlayer.setJointAngleVelocity(NaoJointIdentifier.RLJ3, AngleVelocity
+        aPlayer.setJointAngleVelocity(NaoJointIdentifier.RLJ3, AngleVelocity
                 .createAsDegree(vel/2));
-        tPlayer.setJointAngleVelocity(NaoJointIdentifier.RLJ4, AngleVelocity
+        aPlayer.setJointAngleVelocity(NaoJointIdentifier.RLJ4, AngleVelocity
                 .createAsDegree(-vel));
-        tPlayer.setJointAngleVelocity(NaoJointIdentifier.RLJ5, AngleVelocity
+        aPlayer.setJointAngleVelocity(NaoJointIdentifier.RLJ5, AngleVelocity
                 .createAsDegree(vel/2));
-        tPlayer.setJointAngleVelocity(NaoJointIdentifier.LLJ3, AngleVelocity
+        aPlayer.setJointAngleVelocity(NaoJointIdentifier.LLJ3, AngleVelocity
                 .createAsDegree(vel/2));
-        tPlayer.setJointAngleVelocity(NaoJointIdentifier.LLJ4, AngleVelocity
+        aPlayer.setJointAngleVelocity(NaoJointIdentifier.LLJ4, AngleVelocity
                 .createAsDegree(-vel));
-        tPlayer.setJointAngleVelocity(NaoJointIdentifier.LLJ5, AngleVelocity
+        aPlayer.setJointAngleVelocity(NaoJointIdentifier.LLJ5, AngleVelocity
                 .createAsDegree(vel/2));
 
     }
 
     private void kussin(Player aPlayer) {
-        Player tPlayer = aPlayer;
-
         double vel = 7.0;
 
         // Hysteresis: up turns on below -60 degrees and off above -30, so the crouch swings
         // between those angles instead of chattering at one limit.
-        if(tPlayer.getJointAngle(NaoJointIdentifier.RLJ4).getDegree() < -60){
+        if(aPlayer.getJointAngle(NaoJointIdentifier.RLJ4).getDegree() < -60){
             up = true;
             System.out.println("up");
-        }else if(tPlayer.getJointAngle(NaoJointIdentifier.RLJ4).getDegree() > -30){
+        }else if(aPlayer.getJointAngle(NaoJointIdentifier.RLJ4).getDegree() > -30){
             up = false;
             System.out.println("down");
         }
 
-        double l3 = tPlayer.getJointAngle(NaoJointIdentifier.RLJ3).getDegree();
+        double l3 = aPlayer.getJointAngle(NaoJointIdentifier.RLJ3).getDegree();
         System.out.println( "L3:"+l3 );
 
         // l4 and l5 are only printed; e.g. with RLJ3 at 25 and RLJ4 at -50, l4 = -50 + 50 = 0.
-        double l4 = -l3*2.0 - tPlayer.getJointAngle(NaoJointIdentifier.RLJ4).getDegree();
+        double l4 = -l3*2.0 - aPlayer.getJointAngle(NaoJointIdentifier.RLJ4).getDegree();
         System.out.println( "L4:"+l4 );
 
-        double l5 =  -l3 + tPlayer.getJointAngle(NaoJointIdentifier.RLJ5).getDegree();
+        double l5 =  -l3 + aPlayer.getJointAngle(NaoJointIdentifier.RLJ5).getDegree();
         System.out.println( "L5:"+l5 );
         
 
@@ -200,17 +194,17 @@ public class NaitoGK implements Agent {
             vel = -vel;
         }
 
-        tPlayer.setJointAngleVelocity(NaoJointIdentifier.RLJ3, AngleVelocity
+        aPlayer.setJointAngleVelocity(NaoJointIdentifier.RLJ3, AngleVelocity
                 .createAsDegree(vel/2));
-        tPlayer.setJointAngleVelocity(NaoJointIdentifier.RLJ4, AngleVelocity
+        aPlayer.setJointAngleVelocity(NaoJointIdentifier.RLJ4, AngleVelocity
                 .createAsDegree(-vel));
-        tPlayer.setJointAngleVelocity(NaoJointIdentifier.RLJ5, AngleVelocity
+        aPlayer.setJointAngleVelocity(NaoJointIdentifier.RLJ5, AngleVelocity
                 .createAsDegree(vel/2));
-        tPlayer.setJointAngleVelocity(NaoJointIdentifier.LLJ3, AngleVelocity
+        aPlayer.setJointAngleVelocity(NaoJointIdentifier.LLJ3, AngleVelocity
                 .createAsDegree(vel/2));
-        tPlayer.setJointAngleVelocity(NaoJointIdentifier.LLJ4, AngleVelocity
+        aPlayer.setJointAngleVelocity(NaoJointIdentifier.LLJ4, AngleVelocity
                 .createAsDegree(-vel));
-        tPlayer.setJointAngleVelocity(NaoJointIdentifier.LLJ5, AngleVelocity
+        aPlayer.setJointAngleVelocity(NaoJointIdentifier.LLJ5, AngleVelocity
                 .createAsDegree(vel/2));
 
     }

@@ -46,13 +46,11 @@ public class NaitoGK09world implements Agent {
      */
     @Override
     public void think(World aWorld, Player aPlayer) {
-        Player tPlayer = aPlayer;
-
         // Sets joint "hj2" to -30 degrees with gain 0.5 on every tick, before the play-mode check,
         // so it also applies while waiting.
         NaitoAgentUtil.set(aPlayer,"hj2",-30.0,0.5);
         if(aWorld.getGameState() != GameState.PLAY_ON){//ゲーム開始を待つ
-            tPlayer.appendBeam(-5.8,0.3,0.0);
+            aPlayer.appendBeam(-5.8,0.3,0.0);
             NaitoAgentUtil.setWalkZero(aPlayer);
             return;
         }
@@ -60,18 +58,18 @@ public class NaitoGK09world implements Agent {
         // While in STANDUP, the routine runs on every tick and nothing else does until some other
         // code clears the state.
         if(NaitoAgentUtil.state == BehaviorState.STANDUP){
-            NaitoAgentStandup_09spring.standUp(tPlayer,aWorld);
+            NaitoAgentStandup_09spring.standUp(aPlayer,aWorld);
             System.out.println("think:stand up");
             System.out.println();
             return;
         }else if(mGameData.fallDownConsideration > 4){
             mGameData.fallDownConsideration = 0;
             NaitoAgentUtil.state = BehaviorState.STANDUP;
-            NaitoAgentStandup_09spring.standUp(tPlayer,aWorld);
+            NaitoAgentStandup_09spring.standUp(aPlayer,aWorld);
             System.out.println("think:fall down -> stand up");
             System.out.println();
             return;
-        }else if(NaitoAgentStandup_09spring.checkStandup(tPlayer,aWorld)){
+        }else if(NaitoAgentStandup_09spring.checkStandup(aPlayer,aWorld)){
             mGameData.fallDownConsideration++;
             System.out.println( "think:fall down?["+mGameData.fallDownConsideration+"]" );
             System.out.println();

@@ -26,12 +26,10 @@ public class NaitoGenetic implements Agent {
     @Override
     public void think(World aWorld, Player aPlayer) {
 
-        Player tPlayer = aPlayer;
-
         // Reads the file and prints it again on every tick, then drives the walk.
         SetAction();
         WriteAction();
-        gawalk(aWorld, tPlayer);
+        gawalk(aWorld, aPlayer);
     }
 
 
@@ -129,8 +127,6 @@ public class NaitoGenetic implements Agent {
      * @param aPlayer
      */
 	public void gawalk(World aWorld, Player aPlayer){
-        Player tPlayer = aPlayer;
-
         double rhythm = 0.1;
 
         // 時間差分を計算してカウントを決める
@@ -156,27 +152,27 @@ public class NaitoGenetic implements Agent {
                 // Uses non-short-circuit | so every joint gets its command on every tick; with ||
                 // the calls after the first true one would be skipped. The state leaves 0 as soon
                 // as any one joint reports zero speed.
-                if(    tPlayer.setJointAngle(NaoJointIdentifier.RAJ1,Angle.createAngleAsDegree(-90))    .equals(AngleVelocity.ZERO)
-                     | tPlayer.setJointAngle(NaoJointIdentifier.RAJ2,Angle.createAngleAsDegree(0))    .equals(AngleVelocity.ZERO)
-                     | tPlayer.setJointAngle(NaoJointIdentifier.RAJ3,Angle.createAngleAsDegree(90))    .equals(AngleVelocity.ZERO)
-                     | tPlayer.setJointAngle(NaoJointIdentifier.RAJ4,Angle.createAngleAsDegree(90))    .equals(AngleVelocity.ZERO)
-                     | tPlayer.setJointAngle(NaoJointIdentifier.LAJ1,Angle.createAngleAsDegree(-90))    .equals(AngleVelocity.ZERO)
-                     | tPlayer.setJointAngle(NaoJointIdentifier.LAJ2,Angle.createAngleAsDegree(0))    .equals(AngleVelocity.ZERO)
-                     | tPlayer.setJointAngle(NaoJointIdentifier.LAJ3,Angle.createAngleAsDegree(-90))    .equals(AngleVelocity.ZERO)
-                     | tPlayer.setJointAngle(NaoJointIdentifier.LAJ4,Angle.createAngleAsDegree(-90))    .equals(AngleVelocity.ZERO)
+                if(    aPlayer.setJointAngle(NaoJointIdentifier.RAJ1,Angle.createAngleAsDegree(-90))    .equals(AngleVelocity.ZERO)
+                     | aPlayer.setJointAngle(NaoJointIdentifier.RAJ2,Angle.createAngleAsDegree(0))    .equals(AngleVelocity.ZERO)
+                     | aPlayer.setJointAngle(NaoJointIdentifier.RAJ3,Angle.createAngleAsDegree(90))    .equals(AngleVelocity.ZERO)
+                     | aPlayer.setJointAngle(NaoJointIdentifier.RAJ4,Angle.createAngleAsDegree(90))    .equals(AngleVelocity.ZERO)
+                     | aPlayer.setJointAngle(NaoJointIdentifier.LAJ1,Angle.createAngleAsDegree(-90))    .equals(AngleVelocity.ZERO)
+                     | aPlayer.setJointAngle(NaoJointIdentifier.LAJ2,Angle.createAngleAsDegree(0))    .equals(AngleVelocity.ZERO)
+                     | aPlayer.setJointAngle(NaoJointIdentifier.LAJ3,Angle.createAngleAsDegree(-90))    .equals(AngleVelocity.ZERO)
+                     | aPlayer.setJointAngle(NaoJointIdentifier.LAJ4,Angle.createAngleAsDegree(-90))    .equals(AngleVelocity.ZERO)
 
-                     | tPlayer.setJointAngle(NaoJointIdentifier.RLJ1,Angle.createAngleAsDegree(0))    .equals(AngleVelocity.ZERO)
-                     | tPlayer.setJointAngle(NaoJointIdentifier.RLJ2,Angle.createAngleAsDegree(-2))    .equals(AngleVelocity.ZERO)
-                     | tPlayer.setJointAngle(NaoJointIdentifier.RLJ3,Angle.createAngleAsDegree(25))    .equals(AngleVelocity.ZERO)    //ashimoto_l_y
-                     | tPlayer.setJointAngle(NaoJointIdentifier.RLJ4,Angle.createAngleAsDegree(-50))    .equals(AngleVelocity.ZERO)
-                     | tPlayer.setJointAngle(NaoJointIdentifier.RLJ5,Angle.createAngleAsDegree(20))    .equals(AngleVelocity.ZERO)
-                     | tPlayer.setJointAngle(NaoJointIdentifier.RLJ6,Angle.createAngleAsDegree(0))    .equals(AngleVelocity.ZERO)
-                     | tPlayer.setJointAngle(NaoJointIdentifier.LLJ1,Angle.createAngleAsDegree(0))    .equals(AngleVelocity.ZERO)
-                     | tPlayer.setJointAngle(NaoJointIdentifier.LLJ2,Angle.createAngleAsDegree(2))    .equals(AngleVelocity.ZERO)
-                     | tPlayer.setJointAngle(NaoJointIdentifier.LLJ3,Angle.createAngleAsDegree(25))    .equals(AngleVelocity.ZERO)
-                     | tPlayer.setJointAngle(NaoJointIdentifier.LLJ4,Angle.createAngleAsDegree(-50))    .equals(AngleVelocity.ZERO)
-                     | tPlayer.setJointAngle(NaoJointIdentifier.LLJ5,Angle.createAngleAsDegree(20))    .equals(AngleVelocity.ZERO)
-                     | tPlayer.setJointAngle(NaoJointIdentifier.LLJ6,Angle.createAngleAsDegree(0))    .equals(AngleVelocity.ZERO)){
+                     | aPlayer.setJointAngle(NaoJointIdentifier.RLJ1,Angle.createAngleAsDegree(0))    .equals(AngleVelocity.ZERO)
+                     | aPlayer.setJointAngle(NaoJointIdentifier.RLJ2,Angle.createAngleAsDegree(-2))    .equals(AngleVelocity.ZERO)
+                     | aPlayer.setJointAngle(NaoJointIdentifier.RLJ3,Angle.createAngleAsDegree(25))    .equals(AngleVelocity.ZERO)    //ashimoto_l_y
+                     | aPlayer.setJointAngle(NaoJointIdentifier.RLJ4,Angle.createAngleAsDegree(-50))    .equals(AngleVelocity.ZERO)
+                     | aPlayer.setJointAngle(NaoJointIdentifier.RLJ5,Angle.createAngleAsDegree(20))    .equals(AngleVelocity.ZERO)
+                     | aPlayer.setJointAngle(NaoJointIdentifier.RLJ6,Angle.createAngleAsDegree(0))    .equals(AngleVelocity.ZERO)
+                     | aPlayer.setJointAngle(NaoJointIdentifier.LLJ1,Angle.createAngleAsDegree(0))    .equals(AngleVelocity.ZERO)
+                     | aPlayer.setJointAngle(NaoJointIdentifier.LLJ2,Angle.createAngleAsDegree(2))    .equals(AngleVelocity.ZERO)
+                     | aPlayer.setJointAngle(NaoJointIdentifier.LLJ3,Angle.createAngleAsDegree(25))    .equals(AngleVelocity.ZERO)
+                     | aPlayer.setJointAngle(NaoJointIdentifier.LLJ4,Angle.createAngleAsDegree(-50))    .equals(AngleVelocity.ZERO)
+                     | aPlayer.setJointAngle(NaoJointIdentifier.LLJ5,Angle.createAngleAsDegree(20))    .equals(AngleVelocity.ZERO)
+                     | aPlayer.setJointAngle(NaoJointIdentifier.LLJ6,Angle.createAngleAsDegree(0))    .equals(AngleVelocity.ZERO)){
                     action_state = 1;
                     // Starts the 0.1 timing from the moment the start pose is reached.
                     casetime = aWorld.getGameStateTime();

@@ -29,27 +29,24 @@ public class NaitoRun implements Agent
 	@Override
 	public void think(World aWorld, Player aPlayer)
 	{
-		// 自分のPlayerオブジェクトの取得
-		final Player tPlayer = aPlayer;
-
 		// Before kick-off the agent only zeroes its walk and beams to (-6, 2, 0), then returns so
 		// no motion code runs that cycle.
 		if (aWorld.getGameState() == GameState.BEFORE_KICK_OFF) {
 
 			// AgentUtilのメソッド呼び出し(勝手に動かない様にする)
-			NaitoAgentUtil.setWalkZero(tPlayer );
-			tPlayer.appendBeam(-6, 2, 0);
+			NaitoAgentUtil.setWalkZero(aPlayer );
+			aPlayer.appendBeam(-6, 2, 0);
 			return;
 		}
 
 		// Once STANDUP_BACK is set it stays the branch taken every cycle until some other code
 		// changes NaitoAgentUtil.state, so the stand-up motion runs to completion even after
 		// checkStandup turns false.
-		if (NaitoAgentStandup_09spring.checkStandup(tPlayer, aWorld) || NaitoAgentUtil.state == BehaviorState.STANDUP_BACK) {
+		if (NaitoAgentStandup_09spring.checkStandup(aPlayer, aWorld) || NaitoAgentUtil.state == BehaviorState.STANDUP_BACK) {
 			// 倒れているなら・・・ 起き上がる動作を開始する
 
 			NaitoAgentUtil.state = BehaviorState.STANDUP_BACK;
-			NaitoAgentStandup_09spring.standUp(tPlayer, aWorld);
+			NaitoAgentStandup_09spring.standUp(aPlayer, aWorld);
 
 		} else {
 
@@ -63,12 +60,12 @@ public class NaitoRun implements Agent
 
 			// This repeats the outer check, which has just proved false, so only the later
 			// branches can run here.
-			if (NaitoAgentStandup_09spring.checkStandup(tPlayer, aWorld) || NaitoAgentUtil.state == BehaviorState.STANDUP_BACK) {
+			if (NaitoAgentStandup_09spring.checkStandup(aPlayer, aWorld) || NaitoAgentUtil.state == BehaviorState.STANDUP_BACK) {
 				// 倒れているなら・・・ 起き上がる動作を開始する
 
 				NaitoAgentUtil.state = BehaviorState.STANDUP_BACK;
 				System.out.println("standUp!");
-				NaitoAgentStandup_09spring.standUp(tPlayer, aWorld);
+				NaitoAgentStandup_09spring.standUp(aPlayer, aWorld);
 
 				} else if (NaitoAgentUtil.state == BehaviorState.STOP) {
 
@@ -76,7 +73,7 @@ public class NaitoRun implements Agent
 
 					final Vector3D tForward = Vector3D.plusI;
 					Vector3D tVector = NaitoAgentUtil.neglectZ(gotopos);
-					final double tPlasminus = 40;
+					final double tPlusminus = 40;
 
 					System.out.println(tVector.getNorm());
 					// The angle comes back in radians and is turned into degrees so it can be
@@ -87,13 +84,13 @@ public class NaitoRun implements Agent
 					// The sign of Y picks the turn side: positive Y turns left, negative turns
 					// right. With Y exactly 0, or a difference of 40 degrees or less, the agent
 					// walks.
-					if(  tDifference > tPlasminus && tVector.getY() > 0.0){
+					if(  tDifference > tPlusminus && tVector.getY() > 0.0){
 
 						NaitoAgentTurn_09spring.turnLeft( aPlayer, aWorld );
 						NaitoAgentUtil.state = BehaviorState.TURN_LEFT; // 歩行状態を左旋回に
 						System.out.println(" Left");
 
-					}else if( tDifference > tPlasminus && tVector.getY() < 0.0){
+					}else if( tDifference > tPlusminus && tVector.getY() < 0.0){
 
 						NaitoAgentTurn_09spring.turnRight( aPlayer, aWorld );
 						NaitoAgentUtil.state = BehaviorState.TURN_RIGHT; // 歩行状態を右旋回に

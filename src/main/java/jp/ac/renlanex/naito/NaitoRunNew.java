@@ -28,21 +28,18 @@ public class NaitoRunNew implements Agent
 	@Override
 	public void think(World aWorld, Player aPlayer)
 	{
-		// 自分のPlayerオブジェクトの取得
-		final Player tPlayer = aPlayer;
-
 		// In any state other than PLAY_ON the agent beams to (-5.8, 0.3, 0) and zeroes its joints
 		// every cycle, then returns.
 		if(aWorld.getGameState() != GameState.PLAY_ON){
 
-			tPlayer.appendBeam(-5.8, 0.3, 0);
+			aPlayer.appendBeam(-5.8, 0.3, 0);
 			NaitoAgentUtil.setzero(aPlayer);
 			return;
 		}
 
 		// The STANDUP state keeps this branch active after checkStandup turns false, until other
 		// code resets the state.
-		if (NaitoAgentStandup_09spring.checkStandup(tPlayer, aWorld) || NaitoAgentUtil.state == BehaviorState.STANDUP) {
+		if (NaitoAgentStandup_09spring.checkStandup(aPlayer, aWorld) || NaitoAgentUtil.state == BehaviorState.STANDUP) {
 			// 倒れているなら・・・ 起き上がる動作を開始する
 
 			// 倒れた状態が100回を超えて続いたら起き上がる
@@ -53,7 +50,7 @@ public class NaitoRunNew implements Agent
 
 				System.out.println("standUp!");
 
-				NaitoAgentStandup_09spring.standUp(tPlayer, aWorld);
+				NaitoAgentStandup_09spring.standUp(aPlayer, aWorld);
 
 			}else{
 

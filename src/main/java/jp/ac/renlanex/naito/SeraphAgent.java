@@ -23,12 +23,9 @@ public class SeraphAgent implements Agent
 	@Override
 	public void think(World aWorld, Player aPlayer)
 	{
-		// 自分のPlayerオブジェクトの取得
-		final Player tPlayer = aPlayer;
-
 		// Every cycle is handed straight to NaitoAgentRightStep. This agent has no game-state or
 		// fall handling.
-		NaitoAgentRightStep.action(tPlayer, aWorld);
+		NaitoAgentRightStep.action(aPlayer, aWorld);
 	}
 
 	public static void main(String[] args)

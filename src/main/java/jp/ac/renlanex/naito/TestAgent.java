@@ -49,9 +49,6 @@ public class TestAgent implements Agent
 	@Override
 	public void think(World aWorld, Player aPlayer)
 	{
-		// 自分のPlayerオブジェクトの取得
-		final Player tPlayer = aPlayer;
-
 		// Only the type names of the field and goal markers are printed each cycle. No perception
 		// data is used.
 		System.out
