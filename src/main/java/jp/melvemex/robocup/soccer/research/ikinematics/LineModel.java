@@ -66,20 +66,20 @@ public class LineModel {
      * the parent's frame and recurses, ending in root coordinates.
      */
     public Point3D getCoordinateAsRoot(Point3D aLocalPoint) {
-        Vector3D tLotatedVector = new Vector3D(
+        Vector3D tRotatedVector = new Vector3D(
                 aLocalPoint.getX(), aLocalPoint.getY(), aLocalPoint.getZ());
         Rotation tRotation = new Rotation(mAxis, mRelativeAngle.getRad());
-        tLotatedVector = tRotation.applyTo(tLotatedVector);
-        double tLength = tLotatedVector.getNorm();
+        tRotatedVector = tRotation.applyTo(tRotatedVector);
+        double tLength = tRotatedVector.getNorm();
         // A NaN norm from the rotation collapses the point to zero instead of spreading NaN up the
         // chain.
         if (Double.isNaN(tLength))
-            tLotatedVector = Vector3D.zero;
+            tRotatedVector = Vector3D.zero;
         if (isRoot()) {
-            return new Point3D(tLotatedVector);
+            return new Point3D(tRotatedVector);
         } else {
-            Point3D tRerativePoint = new Point3D(mParent.getLength(), 0, 0).add(tLotatedVector);
-            return mParent.getCoordinateAsRoot(tRerativePoint);
+            Point3D tRelativePoint = new Point3D(mParent.getLength(), 0, 0).add(tRotatedVector);
+            return mParent.getCoordinateAsRoot(tRelativePoint);
         }
     }
 

@@ -47,7 +47,7 @@ public class TestCanvas extends Canvas {
             paint(aModel.getParent(), aGraphics);
         //1m = 3px
         int[] tCenter = getCenter();
-        int tEatio = 3;
+        int tRatio = 3;
         int tWidth = 3;
         int[] tXPoints = new int[5];
         int[] tYPoints = new int[5];
@@ -61,17 +61,17 @@ public class TestCanvas extends Canvas {
         double tXSub = tWidth * Math.sin(tRadAngle);
         double tYSub = tWidth * Math.cos(tRadAngle);
 
-        tXPoints[0] = (int) (tStartPoint.getX() * tEatio - tXSub) + tCenter[0];
-        tXPoints[1] = (int) (tStartPoint.getX() * tEatio + tXSub) + tCenter[0];
-        tXPoints[2] = (int) (tEndPoint.getX() * tEatio + tXSub) + tCenter[0];
-        tXPoints[3] = (int) (tEndPoint.getX() * tEatio - tXSub) + tCenter[0];
+        tXPoints[0] = (int) (tStartPoint.getX() * tRatio - tXSub) + tCenter[0];
+        tXPoints[1] = (int) (tStartPoint.getX() * tRatio + tXSub) + tCenter[0];
+        tXPoints[2] = (int) (tEndPoint.getX() * tRatio + tXSub) + tCenter[0];
+        tXPoints[3] = (int) (tEndPoint.getX() * tRatio - tXSub) + tCenter[0];
         // Repeats the first corner to close the outline; fillPolygon would close it anyway.
         tXPoints[4] = tXPoints[0];
 
-        tYPoints[0] = (int) (tStartPoint.getY() * tEatio + tYSub) + tCenter[1];
-        tYPoints[1] = (int) (tStartPoint.getY() * tEatio - tYSub) + tCenter[1];
-        tYPoints[2] = (int) (tEndPoint.getY() * tEatio - tYSub) + tCenter[1];
-        tYPoints[3] = (int) (tEndPoint.getY() * tEatio + tYSub) + tCenter[1];
+        tYPoints[0] = (int) (tStartPoint.getY() * tRatio + tYSub) + tCenter[1];
+        tYPoints[1] = (int) (tStartPoint.getY() * tRatio - tYSub) + tCenter[1];
+        tYPoints[2] = (int) (tEndPoint.getY() * tRatio - tYSub) + tCenter[1];
+        tYPoints[3] = (int) (tEndPoint.getY() * tRatio + tYSub) + tCenter[1];
         tYPoints[4] = tYPoints[0];
 
         aGraphics.fillPolygon(tXPoints, tYPoints, 5);

@@ -9,6 +9,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import jp.melvemex.jsade.core.AgentContext;
 import jp.melvemex.jsade.net.DefaultRoboCupSocket;
 import jp.melvemex.jsade.net.RoboCupSocket;
 import jp.melvemex.jsade.sexpression.DefaultLeaf;
@@ -272,10 +273,9 @@ public class SampleNaoAgent {
 		if ("self".equals(tSender)) {
 			System.out.println("I said " + tMessage + " at " + tHearTime);
 		} else {
-			String tPosition;
 			// 送信者の方向（角度）から前後を判定する
-			final double tFhase = Double.parseDouble(tSender);
-			tPosition = (Math.abs(tFhase) < 90.0)? "in fromt of" : "behind";
+			final double tPhase = Double.parseDouble(tSender);
+			final String tPosition = (Math.abs(tPhase) < 90.0)? "in fromt of" : "behind";
 			System.out.println("Someone " + tPosition + " me said " + tMessage + " at " + tHearTime);
 		}
 	}
@@ -351,7 +351,7 @@ public class SampleNaoAgent {
 		try {
 			// The scene message must reach the server before init. On an IOException this returns
 			// false and leaves mRunning unchanged.
-			mSocket.write("(scene rsg/agent/nao/nao.rsg)");
+			mSocket.write(AgentContext.NAO_MODEL_INITIALIZER);
 		} catch (final IOException tException) {
 			tException.printStackTrace();
 			return false;
