@@ -87,10 +87,10 @@ public class PolynomialFunction implements Iterable<PolynomialFunction.TermEntry
 	 */
 	public double eval(double aArgument) {
 		double tResult = 0;
-		for (TermEntry tEntory : mEntries) {
+		for (TermEntry tEntry : mEntries) {
 			// Math.pow allows non-integer or negative exponents; a negative argument with a
 			// fractional exponent yields NaN, and an empty function evaluates to 0.
-			tResult += tEntory.getCoefficient() * Math.pow(aArgument, tEntory.getExponent());
+			tResult += tEntry.getCoefficient() * Math.pow(aArgument, tEntry.getExponent());
 		}
 		return tResult;
 	}

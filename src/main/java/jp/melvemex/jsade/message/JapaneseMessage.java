@@ -59,9 +59,7 @@ public class JapaneseMessage implements Message {
 	}
 
 	@Override
-	public String unsupportedFPR(String aName) {
-		// The text reads FRP while the method name is unsupportedFPR; callers pass the name to
-		// embed.
+	public String unsupportedFRP(String aName) {
 		return "対応していないFRP(" + aName +")を処理しようとしました。";
 	}
 

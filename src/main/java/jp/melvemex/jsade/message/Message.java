@@ -29,8 +29,8 @@ public interface Message {
 	String oidIsNotNaoOid();
 	/** NaoJidでないJIDを渡した時のエラーメッセージ */
 	String jidIsNotNaoJid();
-	/** 未対応のFPRを処理しようとしたときのメッセージ */
-	String unsupportedFPR(String aName);
+	/** 未対応のFRPを処理しようとしたときのメッセージ */
+	String unsupportedFRP(String aName);
 	/** 定義されていないenumのための例外メッセージ */
 	String enumAssertMessage(String aEnumName);
 	/** 名前でenumが生成できなかった */

@@ -96,10 +96,10 @@ public class MessageUtil {
 	}
 
 	/**
-	  * 未対応のFPRを処理しようとしたときのメッセージ。
+	  * 未対応のFRPを処理しようとしたときのメッセージ。
 	 */
-	public static String unsupportedFPR(String aName) {
-		return MESSAGE.unsupportedFPR(aName);
+	public static String unsupportedFRP(String aName) {
+		return MESSAGE.unsupportedFRP(aName);
 	}
 
 	/**

@@ -238,7 +238,7 @@ public class DefaultJoint implements Joint {
      * 重心位置を取得します。
      * この実装では {@link #getAbsoluteCoordinate()} と同じ値を返します。
      */
-    public Point3D getCentorOfGravity() {
+    public Point3D getCenterOfGravity() {
         return this.getAbsoluteCoordinate();
     }
 

@@ -169,7 +169,7 @@ public class DefaultModelPart implements ModelPart {
      * 重心位置を取得します。
      * この実装では {@link #getAbsoluteCoordinate()} と同じ値を返します。
      */
-    public Point3D getCentorOfGravity() {
+    public Point3D getCenterOfGravity() {
         return this.getAbsoluteCoordinate();
     }
 

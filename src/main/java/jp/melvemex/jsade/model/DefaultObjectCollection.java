@@ -100,7 +100,7 @@ public class DefaultObjectCollection implements ObjectCollection {
     /**
      * 重心位置を取得します。
      */
-    public Point3D getCentorOfGravity() {
+    public Point3D getCenterOfGravity() {
         if (this.getObjectCount() == 0) {
             return Point3D.origin;
 
@@ -110,7 +110,7 @@ public class DefaultObjectCollection implements ObjectCollection {
             for (final ModelObject tObj : this.mObjects) {
                 // Sums mass times centre of gravity; for masses 1 and 3 at x=0 and x=4 the result
                 // is x=12/4=3.
-                tTotalVector = tTotalVector.add(tObj.getMass(), tObj.getCentorOfGravity().getVector());
+                tTotalVector = tTotalVector.add(tObj.getMass(), tObj.getCenterOfGravity().getVector());
                 tTotalMass += tObj.getMass();
             }
 

@@ -26,7 +26,7 @@ public interface ModelObject {
      *
      * @return 重心位置
      */
-    Point3D getCentorOfGravity();
+    Point3D getCenterOfGravity();
 
     /**
      * 重量を取得します。

@@ -38,7 +38,7 @@ public class PolynomialAngleVelocityCalculator implements AngleVelocityCalculato
 		return mFunction;
 	}
 	
-	public void setEntry(PolynomialFunction aFunction) {
+	public void setFunction(PolynomialFunction aFunction) {
 		mFunction = aFunction;
 	}
 	

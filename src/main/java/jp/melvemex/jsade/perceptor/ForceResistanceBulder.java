@@ -23,19 +23,19 @@ public class ForceResistanceBulder
 			Node aNode)
 	{
 		String tName = aNode.getValue("n");
-		String[] tCentorValues = aNode.getValues("c");
+		String[] tCenterValues = aNode.getValues("c");
 		String[] tForceValues = aNode.getValues("f");
 		// A part whose values are not exactly three numbers is rejected. A non-numeric value
 		// throws NumberFormatException when it is parsed below.
-		if (tName == null || tCentorValues.length != 3 || tForceValues.length != 3)
+		if (tName == null || tCenterValues.length != 3 || tForceValues.length != 3)
 		{
 			throw new IllegalArgumentException("ノードの構造が想定のものと違います。");
 		}
 		
 		// 作用点取得
-		double tPointX = Double.parseDouble(tCentorValues[0]);
-		double tPointY = Double.parseDouble(tCentorValues[1]);
-		double tPointZ = Double.parseDouble(tCentorValues[2]);
+		double tPointX = Double.parseDouble(tCenterValues[0]);
+		double tPointY = Double.parseDouble(tCenterValues[1]);
+		double tPointZ = Double.parseDouble(tCenterValues[2]);
 		
 		double tForceX = Double.parseDouble(tForceValues[0]);
 		double tForceY = Double.parseDouble(tForceValues[1]);

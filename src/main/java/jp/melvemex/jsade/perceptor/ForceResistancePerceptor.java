@@ -18,7 +18,7 @@ public class ForceResistancePerceptor
 	 */
 	private String mName;
 	
-	/** ForceResitance情報 */
+	/** ForceResistance情報 */
 	private ForceResistance mForceResistance;
 	
 	/**

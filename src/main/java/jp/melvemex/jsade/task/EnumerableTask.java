@@ -45,7 +45,7 @@ public abstract class EnumerableTask extends AbstractTask {
      */
     private void initialize(AgentTask aTask) {
         //次のタスクに移動する処理
-        Executor tExecuter = new Executor() {
+        Executor tExecutor = new Executor() {
             /**
              * 次のタスクに処理を移行する
              */
@@ -66,8 +66,8 @@ public abstract class EnumerableTask extends AbstractTask {
                 }
             }
         };
-        aTask.addCompletedListener(tExecuter);
-        aTask.addCanceledListener(tExecuter);
+        aTask.addCompletedListener(tExecutor);
+        aTask.addCanceledListener(tExecutor);
         aTask.init();
     }
 

@@ -158,7 +158,7 @@ public class NaoModelManager implements ModelManager {
 		} else if(RIGHT_FOOT_RESISTANCE.equals(tName)) {
 			mRightForceResistance = aFRP.getForceResistance();
 		} else {
-			throw new IllegalArgumentException(MessageUtil.unsupportedFPR(tName));
+			throw new IllegalArgumentException(MessageUtil.unsupportedFRP(tName));
 		}
 	}
 	
@@ -208,8 +208,8 @@ public class NaoModelManager implements ModelManager {
 	}
 	
 	@Override
-	public Point3D getCentorOfGravity() {
-		return mEntityCollection.getCentorOfGravity();
+	public Point3D getCenterOfGravity() {
+		return mEntityCollection.getCenterOfGravity();
 	}
 	
 	@Override
