@@ -101,8 +101,6 @@ public class NaitoAgentTuneWalk {
 		}
 
 		if (action_state != 0){
-			// The return value is unused.
-			aWorld.getTime();
 			// Phase 5 wraps back to 1, so the gait cycles 1-2-3-4-1.
 			if(action_state == 5){
 				action_state = 1;
